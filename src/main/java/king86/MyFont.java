@@ -1,0 +1,217 @@
+package king86;
+
+import android.api.lcdui.Font;
+import android.api.lcdui.Graphics;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+
+public class MyFont {
+
+    /**
+     * 字体宽度,高度
+     */
+    public static int setFontWidth, setFontHeight;
+
+    private static String okTxt;
+
+    /**
+     * 生成的字体图片大小
+     */
+    private static int okSizeW;
+
+    private static byte okbyte[][];
+
+    public static final Font font = Font.getFont(64,
+	    Font.STYLE_BOLD, Font.SIZE_SMALL);
+
+    public MyFont(String liy) {
+
+    }
+
+    /**
+     * 字体宽度
+     */
+    public static int charWidth(char bbc) {
+	// Printable ASCII other than space is half width. Space and all other characters take the full
+	// cell.
+	if (bbc >= 33 && bbc <= 126) {
+	    return setFontWidth / 2;
+	}
+
+	return setFontWidth;
+    }
+
+    /**
+     * 画单个字
+     */
+    private static void drawString(Graphics g, char bb, int x, int y) {
+	int aa = 0;
+	// Characters missing from the font draw nothing but still advance by charWidth.
+	int hz = okTxt.indexOf(bb);
+
+	if (hz != -1) {
+	    int i, rgb[] = new int[okSizeW * okSizeW];
+	    int c = g.getColor();
+	    int j = 0;
+	    int k = 0;
+
+	    // Gives the 24-bit drawing colour full opacity. Unset pixels stay fully transparent.
+	    c += 0xff000000;
+	    for (i = 0; i < okSizeW; i++) {
+		for (int ii = 0; ii < okSizeW; ii++) {
+		    // Glyph bits are packed most significant bit first and run on across rows. A cell only
+		    // needs its total pixel count to be a multiple of 8.
+		    aa = j % 8;
+
+		    if (getByteIndex(okbyte[hz][k], aa) != 0)
+			rgb[j] = c;
+		    else
+			rgb[j] = 0x00ffffff;
+
+		    j++;
+		    // 每8个像素换到下一个字节
+		    if (j % 8 == 0)
+			k++;
+
+		}
+	    }
+
+	    Paint.DrawRGB(g, x, y, okSizeW, okSizeW, rgb);
+	}
+
+    }
+
+    /**
+     * 单行画字符串
+     */
+    public static void drawString(Graphics g, String ttxt, int x, int y) {
+	int xx = x;
+	int a = 0;
+	for (int i = 0; i < ttxt.length(); i++) {
+	    char c = ttxt.charAt(i);
+	    drawString(g, c, xx + a, y);
+	    a = a + charWidth(c);
+	}
+
+    }
+
+    public static void drawString(Graphics g, String txt, int x, int y,
+	    int labre) {
+	int a = 0;
+	// 水平居中
+	if ((labre & 1) != 0)
+	    x -= stringWidth(txt) / 2;
+	// 垂直居中
+	if ((labre & 2) != 0)
+	    y -= setFontHeight / 2;
+	// 右对齐
+	if ((labre & 8) != 0)
+	    x -= stringWidth(txt);
+	// 底部对齐
+	if ((labre & 0x20) != 0)
+	    y -= setFontHeight;
+
+	for (int i = 0; i < txt.length(); i++) {
+	    char c = txt.charAt(i);
+	    drawString(g, c, x + a, y);
+	    a = a + charWidth(c);
+	}
+
+    }
+
+    /**
+     * 单行画子字符串
+     */
+    public static void drawSubstring(Graphics g, String ttxt, int ax, int bb,
+	    int x, int y) {
+	int xx = x;
+	int a = 0;
+	// bb is a character count, so characters ax..ax+bb-1 are drawn.
+	for (int i = ax; i < ax + bb; i++) {
+	    char c = ttxt.charAt(i);
+	    drawString(g, c, xx + a, y);
+	    a = a + charWidth(c);
+	}
+
+    }
+
+    private static int getByteIndex(byte b, int i) {
+	// Non-zero when bit i, counted from the top bit, is set. Bit 0 yields -128, which still reads
+	// as set.
+	return (byte) ((byte) (128 >> i) & b);
+    }
+
+    /**
+     * 载入字体文件
+     */
+    public static void loadFont(String cl) {
+	byte r[] = loadRes(cl);
+	// A missing resource leaves the current font unchanged.
+	if (r != null) {
+	    DataInputStream dis = new DataInputStream(new ByteArrayInputStream(r));
+	    try {
+		// Font file layout: cell size, then the glyph characters as a UTF string, then size * size
+		// / 8 bytes per glyph in string order. Example: size 16 gives 32 bytes per glyph.
+		okSizeW = dis.readInt();
+		okTxt = dis.readUTF();
+		okbyte = new byte[okTxt.length()][];
+		for (int i = 0; i < okTxt.length(); i++) {
+		    okbyte[i] = new byte[okSizeW * okSizeW / 8];
+		    dis.read(okbyte[i]);
+		}
+	    } catch (Exception ee) {
+
+	    }
+
+	    // Runs even if reading failed partway through.
+	    setFontWidth = setFontHeight = okSizeW;
+
+	}
+
+    }
+
+    private static byte[] loadRes(String s) {
+	byte r[] = null;
+	InputStream in;
+	try {
+	    in = Load.IS(s);
+
+	    int ic = in.available();
+	    // available() 返回0时逐字节计数长度，再重新打开资源
+	    if (in != null && ic == 0) {
+		while (in.read() != -1)
+		    ic++;
+		in.close();
+		in = Load.IS(s);
+	    }
+	    r = new byte[ic];
+	    in.read(r);
+	    in.close();
+	    in = null;
+	} catch (Exception e) {
+	    System.out.println("读取字体资源出错:  " + s);
+	}
+	return r;
+    }
+
+    public static void setFont(String s) {
+	loadFont(s);
+    }
+
+    /**
+     * 字符串长度
+     */
+    public static int stringWidth(String ccs) {
+	int ww = 0;
+	// A null string measures 0.
+	if (ccs != null) {
+	    for (int i = 0; i < ccs.length(); i++) {
+		ww += charWidth(ccs.charAt(i));
+	    }
+	}
+	return ww;
+    }
+
+}
