@@ -418,14 +418,9 @@ public class Game extends Variable
 	}
 	//退出游戏
 	public static void Exit(){
-		// Posted through the activity handler so exitApp runs on that handler's thread, not the
-		// paint thread.
-		Demo.m_midlet.handler.post(new Runnable() {
-			@Override
-	        public void run(){
-	        	Demo.m_midlet.exitApp() ;
-	        }
-	     });
+		// Posted through the activity handler so the exit dialog (Game$1) is built on that
+		// handler's thread, not the paint thread.
+		Demo.m_midlet.handler.post(new Game$1());
 	}
 	private void ExitCG()
 	{
