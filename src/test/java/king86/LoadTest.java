@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.api.midlet.MIDlet;
-import android.view.KeyEvent;
+import android.api.midlet.PlainMidlet;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,51 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoadTest
 {
-	/** A running MIDlet whose assets Load reads; it draws nothing. */
-	public static class TestMidlet extends MIDlet
-	{
-		public TestMidlet()
-		{
-			Midlet = this;
-		}
-
-		@Override
-		public void destroyApp(boolean unconditional)
-		{
-		}
-
-		@Override
-		public void startApp()
-		{
-		}
-
-		@Override
-		public void pauseApp()
-		{
-		}
-
-		@Override
-		public void resumeRequest()
-		{
-		}
-
-		@Override
-		public boolean OnKeyDown(int i, KeyEvent keyevent)
-		{
-			return false;
-		}
-
-		@Override
-		public boolean OnKeyUp(int i, KeyEvent keyevent)
-		{
-			return false;
-		}
-	}
 
 	@Before
 	public void startMidlet()
 	{
-		Robolectric.buildActivity(TestMidlet.class).setup();
+		Robolectric.buildActivity(PlainMidlet.class).setup();
 	}
 
 	@After

@@ -19,7 +19,7 @@ public class SmsSDKTest
 	public void startMidlet()
 	{
 		// MIDlet.onCreate runs SmsSDK.InitSDK
-		Robolectric.buildActivity(LoadTest.TestMidlet.class).setup();
+		Robolectric.buildActivity(android.api.midlet.PlainMidlet.class).setup();
 	}
 
 	@After

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.api.midlet.MIDlet;
+import android.api.midlet.PlainMidlet;
 import android.api.rms.RecordStore;
-import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,51 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest
 {
-	/** A running MIDlet, for the assets and the record stores; it draws nothing. */
-	public static class TestMidlet extends MIDlet
-	{
-		public TestMidlet()
-		{
-			Midlet = this;
-		}
-
-		@Override
-		public void destroyApp(boolean unconditional)
-		{
-		}
-
-		@Override
-		public void startApp()
-		{
-		}
-
-		@Override
-		public void pauseApp()
-		{
-		}
-
-		@Override
-		public void resumeRequest()
-		{
-		}
-
-		@Override
-		public boolean OnKeyDown(int i, KeyEvent keyevent)
-		{
-			return false;
-		}
-
-		@Override
-		public boolean OnKeyUp(int i, KeyEvent keyevent)
-		{
-			return false;
-		}
-	}
 
 	@Before
 	public void loadData()
 	{
-		Robolectric.buildActivity(TestMidlet.class).setup();
+		Robolectric.buildActivity(PlainMidlet.class).setup();
 		Data.LoadAllData();
 	}
 

@@ -19,7 +19,7 @@ public class TaskTest
 	@Before
 	public void loadTasks()
 	{
-		Robolectric.buildActivity(TextTest.TestMidlet.class).setup();
+		Robolectric.buildActivity(android.api.midlet.PlainMidlet.class).setup();
 		Text.LoadAllText();
 		Task.LoadAllData();
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.api.midlet.MIDlet;
-import android.view.KeyEvent;
+import android.api.midlet.PlainMidlet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,21 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordStoreTest
 {
-	/** A MIDlet that is only a Context for the store files; it is never started. */
-	public static class StoreMidlet extends MIDlet
-	{
-		public void destroyApp(boolean unconditional) {}
-		public void startApp() {}
-		public void pauseApp() {}
-		public void resumeRequest() {}
-		public boolean OnKeyDown(int i, KeyEvent keyevent) { return false; }
-		public boolean OnKeyUp(int i, KeyEvent keyevent) { return false; }
-	}
 
 	@Before
 	public void setUp()
 	{
-		MIDlet.Midlet = Robolectric.buildActivity(StoreMidlet.class).get();
+		MIDlet.Midlet = Robolectric.buildActivity(PlainMidlet.class).get();
 	}
 
 	@Test
