@@ -5,6 +5,8 @@ import android.view.MotionEvent;
 
 import king86.Paint;
 
+import com.cyrivik.DYG.MM.V1.Demo;
+
 /**
  * 触屏触摸屏幕
  *
@@ -80,7 +82,7 @@ public class AndroidTouch {
 			return;
 
 		// --------------触屏大的摇杆
-
+		Paint.clip(g);
 		Paint.DrawPic(g, UIScreen.icon[18],
 				RolockerX - RolockerR, RolockerY - RolockerR);
 		Paint.DrawPic(g, UIScreen.icon[17],
@@ -126,6 +128,9 @@ public class AndroidTouch {
 				} else {
 					if (Data.NPCSignID != -1)
 						Data.PressAttack = true;
+					// 存档点、宝箱的按键提示（5键）：攻击键当作确定键
+					if (Game.UM.KeyAction)
+						Demo.gamecanvas.keyPressed(-5);
 				}
 				AttackArc = true;
 				// Only states below 7 switch to 24. This whole handler is skipped while the hero
@@ -606,8 +611,10 @@ public class AndroidTouch {
 		if (Data.CheckSepicaGateMoTo(Game.gate) && Data.EnemyAllDie)
 			return;
 
+		// 复活提示（消费点 0，或替换它的大礼包）的按键抬起不再当作游戏中的抬起
+		boolean reliveMess = Game.Buy.MessShoping && MessBuy.SvaeMessDalogID == 0;
 		UIScreen.CheckButtonUp(x, y);
-		if (Game.Buy.MessShoping && MessBuy.MessDalogID == 0)
+		if (reliveMess)
 			return;
 
 		switch (Game.MainState) {
@@ -656,6 +663,7 @@ public class AndroidTouch {
 		}
 		if (AttackArc == true) {
 			AttackArc = false;
+			Demo.gamecanvas.keyReleased(-5);
 		}
 	}
 

@@ -322,19 +322,20 @@ public class Player_ACT extends Actor {
 
     /**
      * isResrelive alternates across animation ends. With the flag set, the first end clears the
-     * UI, opens buy message 0, locks keys and clears the flag. The next end sets the flag again
-     * and either revives (HP above 0, state 15) or ends the game.
+     * UI, opens buy message 0 (which locks keys while the offer shows; without the licence it
+     * refills HP instead) and clears the flag. The next end sets the flag again and either
+     * revives (HP above 0, state 15, game UI back) or ends the game.
      */
     private void HeroLayDie() {
         if (checkAnimEnd()) {
             if (isResrelive) {
                 UIScreen.RemoveAllUI();
                 Game.Buy.setMessageBuy(0);
-                Game.CloseAllKey = true;
                 isResrelive = false;
             } else {
                 isResrelive = true;
                 if (Data.getHeroHPing(Level) > 0) {
+                    Game.InitGameMainUIData();
                     gotoState(15, true);
                     Game.UM.PlaySound(2); // 死亡结束音效
                 } else {
