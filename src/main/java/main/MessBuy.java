@@ -299,6 +299,7 @@ public class MessBuy {
 			buylike[MessDalogID]--;
 		}
 		Data.saveHeroBag(Game.saveItem);
+		saveBuyDate();
 		Game.UM.setTextReset();
 		MessState = 3;
 	}
