@@ -1738,7 +1738,7 @@ public class Data
 
 	/*============================== 过关奖励 ==============================*/
 
-	/** 进关：连击、被打次数、拾取的增益清零，过关计时开始 */
+	/** 进关与领过关奖励：连击、被打次数、拾取的增益清零，过关奖励画面复原，过关计时开始 */
 	public static void InitGateRewardData()
 	{
 		AttackTimes = 0;
@@ -1749,6 +1749,15 @@ public class Data
 			BuffState[i] = 0;
 			BuffShow[i] = 0;
 		}
+		//过关奖励画面回到起始
+		Game.DrawWin = false;
+		Game.DrawWinNumber = false;
+		Game.RewardState = 0;
+		Game.HitScreen = false;
+		Game.SaleMoneyIndex = 20;
+		Game.SaleRewardIndex = 0;
+		Game.MoveRewardX = 640;
+		Game.MoveRewardSpeed = 80;
 		setPassOverTime(true);
 	}
 

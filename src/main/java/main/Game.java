@@ -198,7 +198,7 @@ public class Game extends Variable
 	/**跨月时为当前日期补上上个月的天数*/
 	public static int CheckRewardDate()
 	{	
-		if(month-RecordMonth ==1 && date-RecordDate <0)
+		if((month-RecordMonth ==1 || month-RecordMonth ==-11) && date-RecordDate <0)
 		{
 			switch(RecordMonth)
 			{
@@ -330,6 +330,7 @@ public class Game extends Variable
 		// The offset scrolls at half of MapY.
 		if(Data.CheckSepicaGateElevator(Data.GameGate)){
 			if (!Map.isBlackScreen){
+				Paint.clip(g2);
 				MapMoveControl();
 				int HM = 384/MoToMap[1].getHeight() +2;
 				int YS = -(MapY/2%MoToMap[1].getHeight());				
@@ -1018,6 +1019,7 @@ public class Game extends Variable
 	static void MoToRoad(){
 		if(Data.CheckSepicaGateMoTo(gate)){
 			if (!Map.isBlackScreen){
+			Paint.clip(g2);
 			int HM = 640/MoToMap[7].getWidth() +2;
 			// Clouds scroll at MapX/8 and the road at MapX/2, giving parallax. MapX advances 60
 			// per frame only while playing and while enemies remain.
@@ -1469,6 +1471,7 @@ public class Game extends Variable
 	void DrawShop(){
 		Map.SHOW_MAP(CameraX, CameraY, g2);
 		gs.showActor();
+		Paint.clip(g2);
 		switch(ShopState)
 		{
 		case 1:
@@ -1565,6 +1568,8 @@ public class Game extends Variable
 				Paint.showNum(g2, UIScreen.icon[10], heroHP, 389, 135, 18, 20, 0,-1,15);
 				Paint.DrawPic(g2, UIScreen.icon[10], Data.ShowNumber(heroHP)*15+389, 135, 18, 20, 180, 0);
 				Paint.showNum(g2, UIScreen.icon[10], maxHP, (Data.ShowNumber(heroHP)+1)*15+389, 135, 18, 20, 0,-1,15);
+				Paint.showNum(g2, UIScreen.icon[10], attack, 389, 211, 18, 20, 0,-1,15);
+				Paint.showNum(g2, UIScreen.icon[10], maxSubAttack, 389, 249, 18, 20, 0,-1,15);
 				if(Data.BuffRes[1]>0){
 					Paint.DrawPic(g2, UIScreen.icon[38], (Data.ShowNumber(heroHP)+1)*15+389+Data.ShowNumber(maxHP)*15, 135, 20, 20, 240, 0);
 					Paint.showNum(g2, UIScreen.icon[38], Data.BuffRes[1], (Data.ShowNumber(heroHP)+1)*15+389+Data.ShowNumber(maxHP)*15+20, 135, 20, 20, 0,-1,15);
@@ -2765,6 +2770,7 @@ public class Game extends Variable
 				Data.isGameSave(i);
 			}
 			Data.loadGame(0);
+			Buy.loadBuyDate();
 			UIScreen.RemoveAllUI();
 			returnMenu();
 			return;

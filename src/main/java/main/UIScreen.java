@@ -76,6 +76,10 @@ public class UIScreen {
 	}
 
 	static int getIfNumber(String name) {
+		if (name.equals("saveItem")) {
+			// 存档界面选中的存档位：Record 的光标由 UM.showUImuster 画，那里什么都不画
+			return Game.saveItem;
+		}
 		Integer v = IfData.get(name);
 		return v == null ? 0 : v.intValue();
 	}
@@ -553,6 +557,8 @@ public class UIScreen {
 			break;
 		case "Sound":
 			Game.s_bIsSound = !Game.s_bIsSound;
+			// 计费 SDK 关了音乐时声音保持关闭
+			g.dealWithMusic();
 			Game.UM.PlaySound(1);
 			FindUIKey("UI76").setVisible(Game.s_bIsSound);
 			FindUIKey("UI77").setVisible(!Game.s_bIsSound);
@@ -619,6 +625,7 @@ public class UIScreen {
 			break;
 		case "SysSound":
 			Game.s_bIsSound = !Game.s_bIsSound;
+			g.dealWithMusic();
 			if (!Game.s_bIsSound) {
 				Game.UM.StopSound(-1);
 			}
@@ -801,6 +808,9 @@ public class UIScreen {
 			break;
 		case "DoorBack":
 			Game.NoOpenGate = false;
+			// 主角站住并退到门下方，站在门上会马上又打开选关
+			Game.act[Game.HeroPoint].gotoState(0, true);
+			Game.act[Game.HeroPoint].Ypos += 60 << 8;
 			Game.InitGameMainUIData();
 			Game.gotoMainState(7);
 			break;
@@ -820,6 +830,7 @@ public class UIScreen {
 				// FirstGateReward、HuoDeSuiPian 打开时锁了键
 				Game.CloseAllKey = false;
 				Game.ShowSuiPianText = false;
+				Game.ShowFirstGateText = false;
 			}
 			break;
 		}

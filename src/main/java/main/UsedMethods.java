@@ -835,7 +835,7 @@ class UsedMethods {
 				Demo.game.gotoShop(0x01);
 				break;
 			case 8:
-				Demo.game.gotoShop(0x06);
+				Demo.game.gotoShop(0x03);
 				break;
 			default:
 				break;
@@ -5113,6 +5113,7 @@ int SkillsType = 0;
             // Bar width is proportional to current over maximum. For example, a 200 px bar at
             // 50/100 HP draws 100 px. The maximum must be non-zero.
             int a = (UIScreen.icon[14].getWidth() * Data.getHeroHPing(heroID)) / Data.getMaxHP(heroID);
+            Paint.clip(Game.g2);
             Paint.DrawPic(Game.g2, UIScreen.icon[11], 5, -10);
             Paint.DrawPic(Game.g2, UIScreen.icon[14], 75, 15, a, UIScreen.icon[14].getHeight(), 0, 0);
             a = (UIScreen.icon[15].getWidth() * Data.getHeroMPing(heroID)) / Data.getMaxMP(heroID);

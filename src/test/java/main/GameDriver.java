@@ -38,7 +38,9 @@ public class GameDriver {
 	final PrintStream originalErr = System.err;
 
 	public GameDriver() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// An hour of music: a looping player that completes doubles its playback events in the
+		// shadow on each loop, which would stall the looper within a minute of game time.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Demo.game = null;
 		Demo.gamecanvas = null;
 		System.setErr(new PrintStream(new java.io.OutputStream() {
@@ -74,7 +76,10 @@ public class GameDriver {
 	/** One frame of the game's own loop body, then the main looper for 40 ms of game time. */
 	public void frame() {
 		frame++;
-		Demo.gamecanvas.tick();
+		// after destroyApp (gamecanvas null) only the looper runs
+		if (Demo.gamecanvas != null) {
+			Demo.gamecanvas.tick();
+		}
 		ShadowLooper.idleMainLooper();
 		ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
 	}
