@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowToast;
  *       -Dplay.drags=78,296>130,296@150-200 -Dplay.keys=BACK@250 -Dplay.dialog=negative@260
  *
  * Taps and drags are in the game's 640x384 coordinates; a drag presses at the first point, moves to
- * the second and holds until the last frame; a tap is held for one frame. Keys are Android key names without KEYCODE_.
+ * the second and holds until the last frame; a tap is held for one frame, and X,Y@F-G+S taps
+ * every S frames from F to G. Keys are Android key names without KEYCODE_.
  * Lists are separated by '/'. Screens go to target/play/frame-NNNN.png every play.every frames
  * and target/play/last.png. Exceptions that a frame throws count as failures.
  */
@@ -39,13 +40,17 @@ public class Play {
 		out.mkdirs();
 		GameDriver d = new GameDriver();
 		for (String s : list("play.taps")) {
-			String[] p = s.split("@"), xy = p[0].split(",");
+			String[] p = s.split("@"), xy = p[0].split(","), fr = p[1].split("[-+]");
 			int x = Integer.parseInt(xy[0].trim()), y = Integer.parseInt(xy[1].trim());
-			on(at, Integer.parseInt(p[1].trim()), () -> {
-				System.out.println("PLAY frame " + d.frame + ": tap " + x + "," + y);
-				d.touch(MotionEvent.ACTION_DOWN, x, y);
-			});
-			on(at, Integer.parseInt(p[1].trim()) + 1, () -> d.touch(MotionEvent.ACTION_UP, x, y));
+			int f0 = Integer.parseInt(fr[0].trim());
+			int f1 = fr.length > 1 ? Integer.parseInt(fr[1].trim()) : f0, step = fr.length > 2 ? Integer.parseInt(fr[2].trim()) : 1;
+			for (int f = f0; f <= f1; f += step) {
+				on(at, f, () -> {
+					System.out.println("PLAY frame " + d.frame + ": tap " + x + "," + y);
+					d.touch(MotionEvent.ACTION_DOWN, x, y);
+				});
+				on(at, f + 1, () -> d.touch(MotionEvent.ACTION_UP, x, y));
+			}
 		}
 		for (String s : list("play.drags")) {
 			String[] p = s.split("@"), pts = p[0].split(">"), fr = p[1].split("-");
