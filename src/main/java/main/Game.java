@@ -3132,6 +3132,24 @@ public class Game extends Variable
 	@Override
 	public void SecondMenu()
 	{
+		// 脚本 49 的经脉（rightState 5，是否 50）和任务列表（6）是只读按键的页
+		if(rightState==5||rightState==50||rightState==6){
+			if(rightState==6){
+				UM.TaskMenu(0, 0);
+			}else{
+				UM.JingMai(0, 0);
+			}
+			if(UM.isHelpMessge){
+				UM.DrawHelpMessge();
+			}else if(rightState==6){
+				UM.TaskMenu();
+			}else if(rightState==5){
+				UM.JingMai();
+			}else{
+				UM.JingMai_son();
+			}
+			return;
+		}
 		ShowSecondMenu();
 	}
 

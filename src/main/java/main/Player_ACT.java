@@ -132,6 +132,9 @@ public class Player_ACT extends Actor {
                 case 23:
                     HeroLayDie();
                     return bResult;
+                case 56:
+                    StadyJingMai();
+                    return bResult;
                 case 44:
                     if (checkAnimEnd()) {
                         changeLorR(true);

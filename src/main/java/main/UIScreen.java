@@ -367,6 +367,10 @@ public class UIScreen {
 				return Game.MainState == 7 && (Game.UM.isSelectAnswer || Game.UM.isQuestionTheAnswer
 						|| Game.UM.isHelpMessge || Game.UM.isShowPickRes);
 			}
+			if (name.equals("@17")) {
+				// 主菜单有自己的按钮（rightState 2），经脉和任务列表只读按键
+				return Game.MainState == 17 && Game.rightState != 2;
+			}
 			return Game.MainState == Integer.parseInt(name.substring(1));
 		}
 		if (states == null) {
@@ -732,6 +736,13 @@ public class UIScreen {
 		case "MenuBack":
 			g.quitSecondMenu();
 			Game.Buy.Exit();
+			break;
+		case "TaskList":
+			// 任务列表是只读按键的页，返回时 quitSecondMenu 回到游戏
+			Game.Buy.Exit();
+			Game.InitGameMainUIData();
+			Task.CopyLifeTaskToList();
+			Game.rightState = 6;
 			break;
 		case "Weapon":
 			Game.WeaponType = n;

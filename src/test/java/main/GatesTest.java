@@ -109,6 +109,7 @@ public class GatesTest {
 		assertTrue(d.until(() -> Game.MainState == 7, 300));
 		assertEquals(Data.getMaxHP(Data.HeroSelect), Data.getHeroHPing(Data.HeroSelect));
 		assertEquals(Data.getMaxMP(Data.HeroSelect), Data.getHeroMPing(Data.HeroSelect));
+		hero().Xpos = 760 << 8; // past the old master's event (ShopTest meets him)
 		drive(136, 296, 120); // right along the street into the shop NPC
 		assertEquals("the NPC's shop", 14, Game.MainState);
 	}
@@ -159,7 +160,10 @@ public class GatesTest {
 		}
 		assertTrue(Game.RewardState >= 4 && Game.HitScreen);
 		int money = Data.Money;
-		d.tap(320, 200);
+		// the end trigger's script may start meanwhile; the collecting tap waits for its dialog
+		for (int i = 0; i < 300 && Data.Money == money; i++) {
+			if (Game.UM.isSelectAnswer) play(1); else d.tap(320, 200);
+		}
 		assertEquals(money + Data.GetGateMoney(609), Data.Money);
 		assertTrue(Game.IsPassGame);
 		assertFalse(Game.DrawWin || Game.DrawWinNumber || Game.GameWinCloseAllKey);
@@ -215,6 +219,7 @@ public class GatesTest {
 		enter(4, 203);
 		play(80);
 		fell();
+		hero().Xpos = 400 << 8; // off the town door (x 160), which would leave before the film
 		boolean film = false;
 		for (int i = 0; i < 900 && !(film && Game.MainState == 7 && Game.gate == 701); i++) {
 			if (Game.MainState == 4) {

@@ -152,4 +152,71 @@ public class ShopTest {
 		assertEquals(0, Data.getHEROBAG_NUM(117));
 		assertTrue(Data.Money < 100000);
 	}
+
+	/** The elder's one-time event in the town runs script 7012: his dialog, then command 49. */
+	void toMeridianPage() {
+		for (int i = 0; i < Game.s_iLevel; i++) {
+			Actor a = Game.act[i];
+			if (a != null && a.Type == 45 && a.Special[0] == 7012) {
+				Game.act[Game.HeroPoint].Xpos = a.Xpos;
+			}
+		}
+		assertTrue("the elder speaks", d.until(() -> Game.UM.isDalog, 30));
+		for (int i = 0; i < 60 && Game.MainState != 17; i++) {
+			d.tap(320, 200);
+		}
+		assertEquals(5, Game.rightState);
+		d.frames(3);
+	}
+
+	/** The meridian page learns the selected meridian for its money: 确定, then 是. */
+	@Test
+	public void meridianMasterTeachesAMeridian() {
+		toMeridianPage();
+		int id = Data.isHeroHelpMagicStudy(Data.HeroSelect, Game.UM.JingMaiSkillsID[Game.UM.JingMaiPoint[Game.UM.JingMaiselect]]);
+		int lv = Data.getHeroHelpMagicLv(Data.HeroSelect, id);
+		Data.Money = 100000;
+		ok();
+		assertEquals(50, Game.rightState);
+		ok();
+		assertEquals(lv + 1, Data.getHeroHelpMagicLv(Data.HeroSelect, id));
+		assertEquals(100000 - Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, id), Data.Money);
+		assertEquals("back in the town", 7, Game.MainState);
+		assertTrue("the hero shows what he learned", d.until(() -> Game.UM.isHelpMessge, 60));
+		assertEquals(Data.getHelpSkillsAbout(Data.HeroSelect, id), Game.UM.HelpMessge[0]);
+	}
+
+	/** Without the money the page says so and stays; a meridian at its top level is not offered. */
+	@Test
+	public void meridianNeedsMoneyAndStopsAtItsTopLevel() {
+		toMeridianPage();
+		int id = Data.isHeroHelpMagicStudy(Data.HeroSelect, Game.UM.JingMaiSkillsID[Game.UM.JingMaiPoint[Game.UM.JingMaiselect]]);
+		int lv = Data.getHeroHelpMagicLv(Data.HeroSelect, id);
+		Data.Money = 0;
+		ok();
+		ok();
+		assertEquals(lv, Data.getHeroHelpMagicLv(Data.HeroSelect, id));
+		assertEquals("金币" + Text.UsualText[153], Game.UM.HelpMessge[0]);
+		ok(); // the message
+		assertEquals(5, Game.rightState);
+		Data.setHeroHelpMagicLv(Data.HeroSelect, id);
+		ok();
+		assertEquals(5, Game.rightState);
+		assertEquals(Text.UsualText[152], Game.UM.HelpMessge[0]);
+	}
+
+	/** The hero menu's 任务 button lists the tasks that are open, each with its state. */
+	@Test
+	public void taskListShowsTheOpenTasks() {
+		d.tap(600, 24);
+		d.frames(20);
+		d.tap(230, 356);
+		d.frames(3);
+		assertEquals(6, Game.rightState);
+		for (short t : Game.CopyList) {
+			assertTrue(Task.getState(t) > 0);
+		}
+		back();
+		assertEquals(7, Game.MainState);
+	}
 }
