@@ -546,7 +546,7 @@ public class AndroidTouch {
 					&& Data.EnemyAllDie == true
 					&& Game.act[Game.EnemyAttackID].Virtue[3])
 				return;
-			if (Game.ShowTouchAI || Game.ScriptAction)
+			if (Game.ShowTouchAI || Game.ScriptAction && !UIScreen.ScriptKeyScreen())
 				return;
 			if (Game.IsShowShuoMing)
 				return;
@@ -555,7 +555,7 @@ public class AndroidTouch {
 				return;
 
 			// UI controls get the tap first. A handled button stops it from reaching gameplay.
-			if (UIScreen.CheckButtonDown(x, y))//检测各种UI控件点击事件
+			if (UIScreen.CheckButtonDown(x, y) || Game.ScriptAction)//检测各种UI控件点击事件
 				return;
 
 			if (Game.DrawWin) {
@@ -604,8 +604,11 @@ public class AndroidTouch {
 		// Held directions are cleared before the early returns, so they drop on every release,
 		// even during scripts or menus.
 		DeleteHeroDirectionData();
-		if (Game.ShowTouchAI || (!Game.ShowTouchAI && Game.ScriptAction))
+		if (Game.ShowTouchAI || (!Game.ShowTouchAI && Game.ScriptAction)) {
+			if (!Game.ShowTouchAI && UIScreen.ScriptKeyScreen())
+				UIScreen.CheckButtonUp(x, y);
 			return;
+		}
 		if (Game.IsShowShuoMing)
 			return;
 		if (Data.CheckSepicaGateMoTo(Game.gate) && Data.EnemyAllDie)

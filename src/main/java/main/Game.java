@@ -1885,9 +1885,10 @@ public class Game extends Variable
 					break;
 				}
 			}
-			// The button UI draws and takes taps when no script runs, when a teach UI shows, or
-			// during gate loading (MainState 2).
-			if (!ScriptAction || IsShowShopTeachUI || (IsShowTeachUI && !Data.OpenTeachKey[4]) || MainState == 2) {
+			// The button UI draws and takes taps when no script runs, when a teach UI shows, during
+			// gate loading (MainState 2), or on a choice, question or save screen a script opened.
+			if (!ScriptAction || IsShowShopTeachUI || (IsShowTeachUI && !Data.OpenTeachKey[4]) || MainState == 2
+					|| UIScreen.ScriptKeyScreen()) {
 				UIScreen.ShowUI(100);
 				UIScreen.ButtonHandle();
 			}

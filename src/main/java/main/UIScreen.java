@@ -384,11 +384,16 @@ public class UIScreen {
 		return false;
 	}
 
+	/** 脚本运行中也收点击的画面：选择、问答和问答打开的存档界面（只有按状态出现的按键） */
+	static boolean ScriptKeyScreen() {
+		return Game.UM.isSelectAnswer || Game.UM.isQuestionTheAnswer || Game.MainState == 18;
+	}
+
 	/** 从下往上：打开的界面，再是按状态出现的按键 */
 	static UIScreen[] showList() {
 		Vector<UIScreen> v = new Vector<UIScreen>();
 		Object[] o = OpenUI.toArray();
-		for (int i = 0; i < o.length; i++) {
+		for (int i = 0; i < o.length && !(Game.ScriptAction && ScriptKeyScreen()); i++) {
 			if (((UIScreen) o[i]).isShow()) {
 				v.addElement((UIScreen) o[i]);
 			}

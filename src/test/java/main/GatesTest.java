@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import org.junit.After;
 import org.junit.Before;
@@ -67,12 +66,12 @@ public class GatesTest {
 		if (d.until(() -> UIScreen.getUI("GateMessbuy") != null, 60)) UIScreen.DoAction("EnterGame");
 	}
 
-	/** Frames, tapping on through dialogs and answering choices/questions with the fire key. */
+	/** Frames, tapping on through dialogs and answering choices/questions with the 确定 button. */
 	void play(int n) {
 		for (int i = 0; i < n; i++) {
 			if (Game.UM.isDalog) d.tap(320, 200);
 			else if (Game.UM.isSelectAnswer || Game.UM.isQuestionTheAnswer) {
-				d.key(KeyEvent.KEYCODE_DPAD_CENTER);
+				d.tap(40, 352);
 				d.frame();
 			} else d.frame();
 		}
@@ -177,7 +176,7 @@ public class GatesTest {
 		for (int i = 0; i < 300 && Game.MainState != 16; i++) play(1);
 		assertEquals("the ending story text", 16, Game.MainState);
 		d.frames(20);
-		d.key(KeyEvent.KEYCODE_SOFT_RIGHT); // 跳过
+		d.tap(600, 352); // 跳过
 		assertTrue("back to the menu", d.until(() -> Game.MainState == 5, 300));
 	}
 
@@ -225,8 +224,8 @@ public class GatesTest {
 			if (Game.MainState == 4) {
 				film = true;
 				if (i % 10 == 0) d.tap(320, 200); else d.frame();
-			} else if (Game.MainState == 18) { // Record: back without saving
-				d.key(KeyEvent.KEYCODE_SOFT_RIGHT);
+			} else if (Game.MainState == 18) { // Record, opened by the question: 返回 without saving
+				d.tap(600, 352);
 				d.frame();
 			}
 			else play(1);
