@@ -3130,11 +3130,15 @@ public class Game extends Variable
 		}
 	}
 
+	/** 第二菜单里只读按键的页：脚本 49 的经脉（rightState 5，是否 50）和任务列表（6） */
+	static boolean isSecondMenuKeyPage(){
+		return rightState==5||rightState==50||rightState==6;
+	}
+
 	@Override
 	public void SecondMenu()
 	{
-		// 脚本 49 的经脉（rightState 5，是否 50）和任务列表（6）是只读按键的页
-		if(rightState==5||rightState==50||rightState==6){
+		if(isSecondMenuKeyPage()){
 			if(rightState==6){
 				UM.TaskMenu(0, 0);
 			}else{

@@ -368,8 +368,8 @@ public class UIScreen {
 						|| Game.UM.isHelpMessge || Game.UM.isShowPickRes);
 			}
 			if (name.equals("@17")) {
-				// 主菜单有自己的按钮（rightState 2），经脉和任务列表只读按键
-				return Game.MainState == 17 && Game.rightState != 2;
+				// 主菜单有自己的按钮，经脉和任务列表只读按键
+				return Game.MainState == 17 && Game.isSecondMenuKeyPage();
 			}
 			return Game.MainState == Integer.parseInt(name.substring(1));
 		}

@@ -153,8 +153,11 @@ public class ShopTest {
 		assertTrue(Data.Money < 100000);
 	}
 
-	/** The elder's one-time event in the town runs script 7012: his dialog, then command 49. */
-	void toMeridianPage() {
+	/**
+	 * The elder's one-time event in the town runs script 7012: his dialog, then command 49.
+	 * Returns the meridian the page has selected.
+	 */
+	int toMeridianPage() {
 		for (int i = 0; i < Game.s_iLevel; i++) {
 			Actor a = Game.act[i];
 			if (a != null && a.Type == 45 && a.Special[0] == 7012) {
@@ -167,13 +170,13 @@ public class ShopTest {
 		}
 		assertEquals(5, Game.rightState);
 		d.frames(3);
+		return Data.isHeroHelpMagicStudy(Data.HeroSelect, Game.UM.JingMaiSkillsID[Game.UM.JingMaiPoint[Game.UM.JingMaiselect]]);
 	}
 
 	/** The meridian page learns the selected meridian for its money: 确定, then 是. */
 	@Test
 	public void meridianMasterTeachesAMeridian() {
-		toMeridianPage();
-		int id = Data.isHeroHelpMagicStudy(Data.HeroSelect, Game.UM.JingMaiSkillsID[Game.UM.JingMaiPoint[Game.UM.JingMaiselect]]);
+		int id = toMeridianPage();
 		int lv = Data.getHeroHelpMagicLv(Data.HeroSelect, id);
 		Data.Money = 100000;
 		ok();
@@ -189,8 +192,7 @@ public class ShopTest {
 	/** Without the money the page says so and stays; a meridian at its top level is not offered. */
 	@Test
 	public void meridianNeedsMoneyAndStopsAtItsTopLevel() {
-		toMeridianPage();
-		int id = Data.isHeroHelpMagicStudy(Data.HeroSelect, Game.UM.JingMaiSkillsID[Game.UM.JingMaiPoint[Game.UM.JingMaiselect]]);
+		int id = toMeridianPage();
 		int lv = Data.getHeroHelpMagicLv(Data.HeroSelect, id);
 		Data.Money = 0;
 		ok();
