@@ -3156,6 +3156,9 @@ public class Game extends Variable
 			return;
 		}
 		ShowSecondMenu();
+		if(UM.isHelpMessge){
+			UM.DrawHelpMessge();
+		}
 	}
 
 	@Override

@@ -363,7 +363,10 @@ public class UIScreen {
 	boolean isShow() {
 		if (name.startsWith("@")) {
 			if (name.equals("@prompt")) {
-				// 游戏中只读按键的提示框：选择、问答、帮助框、拾取说明
+				// 游戏中只读按键的提示框：选择、问答、帮助框、拾取说明；主菜单页上的帮助框
+				if (Game.MainState == 17 && !Game.isSecondMenuKeyPage()) {
+					return Game.UM.isHelpMessge;
+				}
 				return Game.MainState == 7 && (Game.UM.isSelectAnswer || Game.UM.isQuestionTheAnswer
 						|| Game.UM.isHelpMessge || Game.UM.isShowPickRes);
 			}
@@ -769,7 +772,7 @@ public class UIScreen {
 					Game.InitActorXY = true;
 					Game.LoadSkillUIData();
 				} else {
-					Game.UM.addBroadcast(Text.UsualText[78], 1);
+					Game.UM.setHelpMessge(Text.UsualText[78]);
 				}
 			}
 			break;

@@ -1,6 +1,7 @@
 package main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyrivik.DYG.MM.V1.Demo;
@@ -205,6 +206,30 @@ public class ShopTest {
 		ok();
 		assertEquals(5, Game.rightState);
 		assertEquals(Text.UsualText[152], Game.UM.HelpMessge[0]);
+	}
+
+	/** The skills tab's 升级 costs 1000 a level; without the money the page itself says so. */
+	@Test
+	public void skillLevelUpNeedsMoneyAndSaysSoOnThePage() {
+		d.tap(600, 24);
+		d.frames(20);
+		d.tap(600, 28); // the skills tab
+		d.frames(3);
+		int money = Data.Money; // a new game's 500
+		d.tap(125, 218); // 升级
+		d.frames(6);
+		assertEquals(1, Data.SuperSkillLv[0]);
+		assertEquals(money, Data.Money);
+		assertEquals("on the hero menu", 17, Game.MainState);
+		assertEquals(Text.UsualText[78], Game.UM.HelpMessge[0]);
+		ok(); // the message
+		assertFalse(Game.UM.isHelpMessge);
+		assertEquals(3, UIScreen.getIfNumber("Menu"));
+		Data.Money = 1000;
+		d.tap(125, 218);
+		d.frames(3);
+		assertEquals(2, Data.SuperSkillLv[0]);
+		assertEquals(0, Data.Money);
 	}
 
 	/** The hero menu's 任务 button lists the tasks that are open, each with its state. */
