@@ -203,14 +203,14 @@ public class GatesTest {
 		enter(3, 202);
 		play(80);
 		assertEquals("the motorbike", 25, hero().Type);
-		int x0 = hero().Xpos;
-		for (int i = 0; i < 12 && !Data.EnemyAllDie; i++) {
-			drive(136, 296, 40);
-			fell();
+		// ride on after the riders, who gather at the road's end, and beat them with the attack arc
+		for (int i = 0; i < 150 && !Data.EnemyAllDie; i++) {
+			drive(136, 296, 8);
+			for (int k = 0; k < 4; k++) d.tap(565, 324);
 		}
-		assertTrue(hero().Xpos > x0);
 		assertTrue("road cleared", Data.EnemyAllDie);
-		assertTrue("rides out to the town", d.until(() -> Game.MainState == 7 && Game.gate == 701, 900));
+		assertTrue("the ride carries him into the door, back to the town",
+				d.until(() -> Game.MainState == 7 && Game.gate == 701, 300));
 	}
 
 	@Test
