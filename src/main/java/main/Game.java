@@ -2760,6 +2760,15 @@ public class Game extends Variable
 				check = Load.LoadImage("/check.png");
 			}
 			Ima_Shadow = Load.LoadImage("/UI/yingzi.png");
+			img_moneyNum = Load.LoadImage("/UI/moneyNum.png");
+			img_listIcon = Load.LoadImage("/UI/listIcon.png");
+			img_hitnum[3] = Load.LoadImage("/UI/hitnum3.png");
+			img_hitnum[4] = Load.LoadImage("/UI/hitnum4.png");
+			img_num[0] = Load.LoadImage("/UI/num0.png");
+			img_BossBlood = Load.LoadImage("/UI/BossBlood.png");
+			img_point = Load.LoadImage("/UI/point.png");
+			img_line[0] = Load.LoadImage("/UI/line0.png");
+			img_line[1] = Load.LoadImage("/UI/line1.png");
 			break;
 		case 100:
 			s_iLoad = 0;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import com.cyrivik.DYG.MM.V1.Demo;
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +52,28 @@ public class ShopTest {
 		ok();
 	}
 
-	/** The first shop NPC's shop: buy one potion, then sell one back. */
+	/** DrawShopBK's money figure: Data.Money in img_moneyNum's 7x7 digits from 300,284. */
+	void assertMoneyShown() {
+		Bitmap screen = GameCanvas.BufferImage.mBitmap, digits = Game.img_moneyNum.mBitmap;
+		String m = String.valueOf(Data.Money);
+		for (int i = 0; i < m.length(); i++) {
+			for (int x = 0; x < 7; x++) {
+				for (int y = 0; y < 7; y++) {
+					int p = digits.getPixel((m.charAt(i) - '0') * 7 + x, y);
+					if (Color.alpha(p) == 255) {
+						assertEquals("money " + m, p, screen.getPixel(300 + i * 7 + x, 284 + y));
+					}
+				}
+			}
+		}
+	}
+
+	/** The first shop NPC's shop shows the money; buy one potion, then sell one back. */
 	@Test
 	public void buyAndSellChangeMoneyAndBag() {
 		Demo.game.gotoShop(1);
 		d.frames(3);
+		assertMoneyShown();
 		short potion = Game.CopyList[0];
 		int money = Data.Money, had = Data.getHEROBAG_NUM(potion);
 		ok();
@@ -63,6 +82,7 @@ public class ShopTest {
 		assertEquals(had + 1, Data.getHEROBAG_NUM(potion));
 		ok(); // the "bought" message
 		back(); // back to the buy list
+		assertMoneyShown();
 		d.tap(200, 305); // right: the sell list
 		d.frames(6);
 		assertEquals(2, Game.ShopState);
