@@ -7052,6 +7052,9 @@ public class Actor {
             }
             // Drawn at Y+Z so height lifts the sprite, while the shadow stays at Ypos.
             anim.renderSprite(nX, nZ, Virtue[0], Virtue[1], Frame);
+            // renderSprite leaves the clip on the last module; the damage numbers and what is
+            // drawn after the actors need the whole screen.
+            Paint.clip(Game.g2);
             if (Other != null) {
                 Other.showSpriteOther(this);
             }
