@@ -4881,6 +4881,8 @@ int SkillsType = 0;
         // Drawing happens when buyOrSel is false, and key handling when it is true, so the method
         // is called once in each mode per frame.
         if (!buyOrSel) {
+            // the item text above (DrawStringRectAction_V) leaves the clip on its own box
+            Paint.clip(Game.g2);
             Paint.DrawImageGroup(Game.g2, Game.img_Actor[37], 232, 162, 176, 60, 16, 16);
             Paint.DrawBox(Game.g2, 236, 170, 64, 20, 0x8FEDE7);
             Paint.DrawBox(Game.g2, 302, 170, 101, 20, 0x8FEDE7);
