@@ -143,14 +143,13 @@ public class GatesTest {
 		Actor boss = Game.act[2];
 		assertTrue(boss.isBoss);
 		boss.HP = 60; // test-only: a short fight
-		for (int i = 0; i < 400 && !Game.GameWinCloseAllKey; i++) {
-			if (boss.HP > 0) {
-				hero().Xpos = boss.Xpos - (60 << 8);
-				hero().Ypos = boss.Ypos;
-			}
+		for (int i = 0; i < 400 && boss.HP > 0; i++) {
+			hero().Xpos = boss.Xpos - (60 << 8);
+			hero().Ypos = boss.Ypos;
 			if (i % 3 == 0) d.tap(560, 300); else d.frame(); // the attack arc
 		}
-		assertTrue("GateReward opened", Game.GameWinCloseAllKey);
+		drive(136, 296, 80); // as it falls, the hero walks on right to the gate's end
+		assertTrue("GateReward opened", d.until(() -> Game.GameWinCloseAllKey, 30));
 		assertNotNull(UIScreen.getUI("GateReward"));
 		// the counts come up one by one on the wall clock (Common.waitfor)
 		for (int i = 0; i < 500 && !(Game.RewardState >= 4 && Game.HitScreen); i++) {
@@ -158,6 +157,7 @@ public class GatesTest {
 			Thread.sleep(10);
 		}
 		assertTrue(Game.RewardState >= 4 && Game.HitScreen);
+		assertEquals("the win screen shows in the gate", 7, Game.MainState);
 		int money = Data.Money;
 		// the end trigger's script may start meanwhile; the collecting tap waits for its dialog
 		for (int i = 0; i < 300 && Data.Money == money; i++) {
@@ -167,12 +167,7 @@ public class GatesTest {
 		assertTrue(Game.IsPassGame);
 		assertFalse(Game.DrawWin || Game.DrawWinNumber || Game.GameWinCloseAllKey);
 		assertNull(UIScreen.getUI("GateReward"));
-		// the end script (choice included) shows the all-clear event; stepping on it ends the game
-		play(200);
-		Actor end = Game.act[4];
-		assertTrue(end.Virtue[3]);
-		hero().Xpos = end.Xpos;
-		hero().Ypos = end.Ypos;
+		// the collect opens the door, which shows the all-clear event; the hero stands on it: the ending
 		for (int i = 0; i < 300 && Game.MainState != 16; i++) play(1);
 		assertEquals("the ending story text", 16, Game.MainState);
 		d.frames(20);
