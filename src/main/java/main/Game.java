@@ -1787,6 +1787,11 @@ public class Game extends Variable
 		MainState = MainStateID;	
 	}
 	public static void gotoPause() {
+		UIScreen.RemoveAllUI();
+		IsInterSystem = true;
+		InitSystemMenu();
+		UM.StopSound(-1);
+		gotoMainState(9);
 	}
 	static void gotoSecondMenu_JingMai(){
 		UM.selectResType=0;

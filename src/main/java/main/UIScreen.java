@@ -623,11 +623,7 @@ public class UIScreen {
 			if (Game.CloseAllKey) {
 				break;
 			}
-			RemoveAllUI();
-			Game.IsInterSystem = true;
-			Game.InitSystemMenu();
-			Game.UM.StopSound(-1);
-			Game.gotoMainState(9);
+			Game.gotoPause();
 			break;
 		case "Resume":
 			Game.IsInterSystem = false;

@@ -250,7 +250,7 @@ public class MenuScreensTest {
 		assertFalse(Game.RecordReward[2]);
 	}
 
-	/** In a gate: the HUD's pause opens the system menu and stops the music; resume goes on; the background pauses, a tap resumes. */
+	/** In a gate: the HUD's pause and the soft-left key open the system menu and stops the music; resume goes on; the background pauses, a tap resumes. */
 	@Test
 	public void pauseAndResumeInAGate() throws Exception {
 		menu();
@@ -269,6 +269,11 @@ public class MenuScreensTest {
 		press("Resume");
 		assertEquals(7, Game.MainState);
 		assertEquals(R.raw.gate, music());
+
+		d.hold(KeyEvent.KEYCODE_SOFT_LEFT, 1);
+		assertEquals("the pause key opens the pause menu", 9, Game.MainState);
+		press("Resume");
+		assertEquals(7, Game.MainState);
 
 		d.controller.pause();
 		assertTrue(Game.s_bGAME_PAUSED);
