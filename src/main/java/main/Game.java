@@ -1072,10 +1072,24 @@ public class Game extends Variable
 				Anim Ti = anim[s_byScript[ScriptDateLen*i]];
 				ResetAnimImage(Ti);
 			}		
+			ResetAnimImage(anim[12]);
 			s_byScript = null;
 			AutoRelease.ReleaseAll();
 			isLoadImage = false;
 			
+		}
+	}
+	/** Loads and registers an anim's images, as initImageActor does; ResetAnimImage releases them. */
+	static void initAnimImage(Anim Ti)
+	{
+		if(Ti!=null&&Ti.data == true){
+		for(int i=0;i<Ti.ImageData.length;i++){
+			if(img_Actor[Ti.ImageData[i]] == null)
+			{
+				img_Actor[Ti.ImageData[i]] = Load.LoadImage("/actor/"+Ti.ImageData[i]+".png");
+			}
+			AutoRelease.Registered(3,Ti.ImageData[i]);
+		}
 		}
 	}
 	static void ResetAnimImage(Anim Ti)
@@ -1269,6 +1283,9 @@ public class Game extends Variable
 		ReadOpen = bo;
 		GAME_OLD_STATE = MainState;
 		s_iMenuState = 0;
+		// from the menu too: the background (anim 53), the panel and the slots (anim 12)
+		initAnimImage(anim[53]);
+		initAnimImage(anim[12]);
 		MainState = 18;
 	}
 	/**quitMagicGate*/
@@ -1946,10 +1963,10 @@ public class Game extends Variable
 		isLoadImage = true;
 	}
 	/**
-	 * Marks every image index used by an anim referenced in s_byScript, then lists them ascending
-	 * and without duplicates in saveImagID. It needs s_byScript loaded, so it runs at load step
-	 * 16, after the script and map and before the image groups. ImageData values must be below
-	 * img_Actor.length.
+	 * Marks every image index used by an anim referenced in s_byScript or by the UI's anim 12,
+	 * then lists them ascending and without duplicates in saveImagID. It needs s_byScript loaded,
+	 * so it runs at load step 16, after the script and map and before the image groups. ImageData
+	 * values must be below img_Actor.length.
 	 */
 	static void initImageID()
 	{
@@ -1957,9 +1974,10 @@ public class Game extends Variable
 		int i = 0;
 		
 		int j = s_byScript.length / ScriptDateLen;
-		for( int i1 = 0; i1 < j; i1++)
+		// then anim 12: the panels, lists and cursors that UM.DrawUImuster draws in a gate
+		for( int i1 = 0; i1 <= j; i1++)
 		{
-			Anim Ti = anim[s_byScript[(ScriptDateLen * i1 + 0)]];
+			Anim Ti = anim[i1 < j ? s_byScript[(ScriptDateLen * i1 + 0)] : 12];
 			if(Ti!=null&&Ti.data == true){
 				for(int i2 = 0;i2 < Ti.ImageData.length;i2++)
 				{
@@ -3230,9 +3248,11 @@ public class Game extends Variable
 			sc.initActorScript(gate);
 			sc.initMap(gate);
 			gs.initGameSource();
+			initAnimImage(anim[54]);
 			break;
 		case 2:
 			CGText = Text.getDalog(49)[0];
+			initAnimImage(anim[55]);
 			break;
 		case 3:
 			NewCGText = new String[3];

@@ -76,10 +76,6 @@ public class UIScreen {
 	}
 
 	static int getIfNumber(String name) {
-		if (name.equals("saveItem")) {
-			// 存档界面选中的存档位：Record 的光标由 UM.showUImuster 画，那里什么都不画
-			return Game.saveItem;
-		}
 		Integer v = IfData.get(name);
 		return v == null ? 0 : v.intValue();
 	}

@@ -1421,6 +1421,11 @@ class UsedMethods {
 	void DrawUImuster(int iStartx,int iStarty,int iClass,int iIndex){
 		   if(Game.anim[iClass]== null)
 			   Data.out("DrawUImuster ERR: imgID="+iClass+" Frame="+iIndex);
+		   else{
+			   Game.anim[iClass].renderSprite(iStartx, iStarty, false, false, iIndex);
+			   // renderSprite leaves the clip on the frame's last module
+			   Paint.clip(Game.g2);
+		   }
 	}
 	
 	void EditNewRes() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import com.cyrivik.DYG.MM.V1.Demo;
+import king86.Load;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,27 @@ public class ShopTest {
 				}
 			}
 		}
+	}
+
+	/** Frame f of the UI's anim 12, drawn at the screen centre, shows: its placeholder's colour where it stands. */
+	void assertFrameShown(int f) {
+		Anim a = Game.anim[12];
+		int m = a.animInfo[f][0] * 5;
+		Bitmap img = Load.LoadImage("/actor/" + a.ModuleData[m + 4] + ".png").mBitmap;
+		assertEquals("frame " + f, img.getPixel(a.ModuleData[m] + 1, a.ModuleData[m + 1] + 1),
+				GameCanvas.BufferImage.mBitmap.getPixel(321 + a.animInfo[f][2], 193 + a.animInfo[f][3]));
+	}
+
+	/** The shop opens on its buy/sell choice with buy chosen (frame 72); 右 switches to sell (73). */
+	@Test
+	public void shopShowsItsBuyOrSellChoice() {
+		Demo.game.gotoShop(1);
+		d.frames(3);
+		assertFrameShown(72);
+		d.tap(200, 305); // right: the sell list
+		d.frames(6);
+		assertEquals(2, Game.ShopState);
+		assertFrameShown(73);
 	}
 
 	/** The first shop NPC's shop shows the money; buy one potion, then sell one back. */
