@@ -3171,10 +3171,11 @@ public class Game extends Variable
 	public void SecondMenu()
 	{
 		if(isSecondMenuKeyPage()){
+			// 和商店各页画在同一块 anim 12 面板上（x,y = 200,32，钱数在 x+100,y+252）
 			if(rightState==6){
-				UM.TaskMenu(0, 0);
+				UM.TaskMenu(200, 32);
 			}else{
-				UM.JingMai(0, 0);
+				UM.JingMai(200, 32);
 			}
 			if(UM.isHelpMessge){
 				UM.DrawHelpMessge();
