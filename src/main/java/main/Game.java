@@ -3171,7 +3171,7 @@ public class Game extends Variable
 	public void SecondMenu()
 	{
 		if(isSecondMenuKeyPage()){
-			// 和商店各页画在同一块 anim 12 面板上（x,y = 200,32，钱数在 x+100,y+252）
+			// on the same anim 12 panel as the shop's pages (x,y = 200,32; the money at x+100,y+252)
 			if(rightState==6){
 				UM.TaskMenu(200, 32);
 			}else{
