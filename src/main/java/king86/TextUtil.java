@@ -366,6 +366,8 @@ public final class TextUtil
 				}
 			}
 			
+			// The counting pass leaves the colour of an unclosed code behind, so clear it again.
+			wlbColor = null;
 			printText = splitArray(splitString(text, textWidth),
 					temp);
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.api.lcdui.Image;
 import android.api.midlet.MIDlet;
 import android.api.midlet.PlainMidlet;
 
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import king86.MyFont;
+import king86.TextUtil;
 
 /** Text: the dialog files as the dialog code reads them, and the strings the screens index. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +88,34 @@ public class TextTest
 		assertTrue(Text.getHelp().contains("\n"));
 		assertEquals("第一关　城郊", Text.getGateName(101));
 		assertEquals(null, Text.getGateName(9999));
+	}
+
+	/** Counts the pixels of one colour in rows y0..y1-1. */
+	private static int count(Image img, int color, int y0, int y1)
+	{
+		int n = 0;
+		for (int y = y0; y < y1; y++)
+			for (int x = 0; x < img.getWidth(); x++)
+				if (img.mBitmap.getPixel(x, y) == color)
+					n++;
+		return n;
+	}
+
+	@Test
+	public void aPrintOfTheWholeTextKeepsALineBeforeAnUnclosedColourInTheTextColour()
+	{
+		MyFont.setFont("/data/font.bin");
+		int fh = MyFont.setFontHeight;
+		Image img = Image.createImage(200, fh * 3);
+		String text = "ab|cd|0xff0000ef";
+		TextUtil.releasePrintText(true);
+		TextUtil.setColPrint(text, 200, -1);
+		TextUtil.drawPrint(img.getGraphics(), text, 0x0000ff, 0, 0, 200, -1, false, 0);
+		assertTrue(count(img, 0xff0000ff, fh, fh * 2) > 0);
+		assertEquals(0, count(img, 0xffff0000, fh, fh * 2));
+		assertTrue(count(img, 0xffff0000, fh * 2, fh * 3) > 0);
+		// Leaves no text and no open colour to the next test.
+		TextUtil.setColPrint("^", 200, -1);
+		TextUtil.releasePrintText(false);
 	}
 }
