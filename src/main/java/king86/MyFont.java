@@ -154,19 +154,21 @@ public class MyFont {
 	    try {
 		// Font file layout: cell size, then the glyph characters as a UTF string, then size * size
 		// / 8 bytes per glyph in string order. Example: size 16 gives 32 bytes per glyph.
-		okSizeW = dis.readInt();
-		okTxt = dis.readUTF();
-		okbyte = new byte[okTxt.length()][];
-		for (int i = 0; i < okTxt.length(); i++) {
-		    okbyte[i] = new byte[okSizeW * okSizeW / 8];
-		    dis.read(okbyte[i]);
+		// Read into locals, so a file that fails partway leaves the current font whole.
+		int size = dis.readInt();
+		String txt = dis.readUTF();
+		byte glyphs[][] = new byte[txt.length()][];
+		for (int i = 0; i < txt.length(); i++) {
+		    glyphs[i] = new byte[size * size / 8];
+		    dis.readFully(glyphs[i]);
 		}
+		okSizeW = size;
+		okTxt = txt;
+		okbyte = glyphs;
+		setFontWidth = setFontHeight = okSizeW;
 	    } catch (Exception ee) {
-
+		System.out.println("读取字体资源出错:  " + cl);
 	    }
-
-	    // Runs even if reading failed partway through.
-	    setFontWidth = setFontHeight = okSizeW;
 
 	}
 
@@ -187,7 +189,8 @@ public class MyFont {
 		in = Load.IS(s);
 	    }
 	    r = new byte[ic];
-	    in.read(r);
+	    // A single read may return fewer bytes than asked.
+	    new DataInputStream(in).readFully(r);
 	    in.close();
 	    in = null;
 	} catch (Exception e) {
