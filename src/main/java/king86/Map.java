@@ -166,7 +166,9 @@ public final class Map {
 			    tmp = xEnd;
 			} else {
 			    tmpxBegin = xBegin;
-			    tmp = m_iBeginX - 1;
+			    // Stops at xEnd: on a jump of more than the buffer's width, the columns past the
+			    // view would be drawn last into the ring slots of visible ones.
+			    tmp = Math.min(m_iBeginX - 1, xEnd);
 			}
 			renderTerrain(tmpxBegin, yBegin, tmp, yEnd);
 			m_iBeginX = xBegin;
@@ -181,7 +183,7 @@ public final class Map {
 			    tmp = yEnd;
 			} else {
 			    tmpyBegin = yBegin;
-			    tmp = m_iBeginY - 1;
+			    tmp = Math.min(m_iBeginY - 1, yEnd);
 			}
 			renderTerrain(xBegin, tmpyBegin, xEnd, tmp);
 			m_iBeginY = yBegin;
