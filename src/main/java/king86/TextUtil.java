@@ -57,7 +57,8 @@ public final class TextUtil
 		// 用来限制每一页显示的行数
 		for (int i = 0; i < str.length; i++)
 		{
-			if ((MyFont.setFontHeight + 1) * (i + 1) < h)
+			// A line is drawn only if its bottom edge, space lower for each line above, fits inside h.
+			if ((MyFont.setFontHeight + 1 + space) * i + MyFont.setFontHeight + 1 < h)
 			{
 				Paint.DrawStringClip(g, str[i], 15597476,
 						x, y + (MyFont.setFontHeight + 1 + space) * i,
