@@ -497,12 +497,16 @@ public class Actor {
               // already unscaled: (150, -120), then (120, -70).
               int newId = NewMyselfAttackActor(13, 8, Virtue[0],
                   (Virtue[0] ? -150 : 150), -120, Layer + 1);
-              Game.act[newId].isMapCollide = false;
+              if (newId != -1) {
+                Game.act[newId].isMapCollide = false;
+              }
             } else if (checkAnimFrameEnd(6)) {
 
               int newId = NewMyselfAttackActor(13, 4, Virtue[0],
                   (Virtue[0] ? -120 : 120), -70, Layer + 1);
-              Game.act[newId].isMapCollide = false;
+              if (newId != -1) {
+                Game.act[newId].isMapCollide = false;
+              }
             } else if (checkAnimEnd()) {
               enemyR_Move();
             }
@@ -646,7 +650,9 @@ public class Actor {
                   (toRole.Xpos - Xpos >> 8) + (Virtue[0] ? 30 : -30),
                   toRole.Ypos - Ypos >> 8,
                   Layer + 1);
-              Game.act[newId].isMapCollide = false;
+              if (newId != -1) {
+                Game.act[newId].isMapCollide = false;
+              }
             }
 
             if (counter1 >= 18) {
@@ -1413,16 +1419,20 @@ public class Actor {
             switch (Type) {
                 case 40://辅助技能门
                     int HoldNextAct = HeroAct.NewMyselfAttackActor(42, 0, false, 0, 0, HeroAct.Layer - 1);
-                    Game.act[HoldNextAct].Xpos = HeroAct.Xpos;
-                    Game.act[HoldNextAct].Ypos = HeroAct.Ypos;
+                    if (HoldNextAct != -1) {
+                        Game.act[HoldNextAct].Xpos = HeroAct.Xpos;
+                        Game.act[HoldNextAct].Ypos = HeroAct.Ypos;
+                    }
                     //加buff
                     Data.BuffType[0] = 50;
                     HeroAct.Other.setADDBuff(HeroAct, 10);
                     break;
                 case 41:
                     HoldNextAct = HeroAct.NewMyselfAttackActor(43, 0, false, 0, 0, HeroAct.Layer - 1);
-                    Game.act[HoldNextAct].Xpos = HeroAct.Xpos;
-                    Game.act[HoldNextAct].Ypos = HeroAct.Ypos;
+                    if (HoldNextAct != -1) {
+                        Game.act[HoldNextAct].Xpos = HeroAct.Xpos;
+                        Game.act[HoldNextAct].Ypos = HeroAct.Ypos;
+                    }
                     //加buff
                     Data.BuffType[1] = 100;
                     HeroAct.Other.setADDBuff(HeroAct, 9);
@@ -1444,17 +1454,21 @@ public class Actor {
         if (counter2 == 0) {
             if (Xpos > HeroAct.Xpos) {
                 int HoldNextAct = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-                Game.act[HoldNextAct].Xpos = 163840;
-                Game.act[HoldNextAct].Ypos = 38400;
-                Game.act[HoldNextAct].isMapCollide = false;
-                Game.act[HoldNextAct].isCameryControl = false;
+                if (HoldNextAct != -1) {
+                    Game.act[HoldNextAct].Xpos = 163840;
+                    Game.act[HoldNextAct].Ypos = 38400;
+                    Game.act[HoldNextAct].isMapCollide = false;
+                    Game.act[HoldNextAct].isCameryControl = false;
+                }
             }
             if (Xpos < HeroAct.Xpos) {
                 int HoldNextAct = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-                Game.act[HoldNextAct].Xpos = 1280;
-                Game.act[HoldNextAct].Ypos = 38400;
-                Game.act[HoldNextAct].isMapCollide = false;
-                Game.act[HoldNextAct].isCameryControl = false;
+                if (HoldNextAct != -1) {
+                    Game.act[HoldNextAct].Xpos = 1280;
+                    Game.act[HoldNextAct].Ypos = 38400;
+                    Game.act[HoldNextAct].isMapCollide = false;
+                    Game.act[HoldNextAct].isCameryControl = false;
+                }
             }
             counter2 = 1;
         }
@@ -2233,7 +2247,8 @@ public class Actor {
 				 final int p=this.NewMyselfAttackActor(this.Type,30, this.Virtue[0], 0, 0, this.Layer+1);
 				 
 				 
-				 Game.act[p].isMapCollide=false;
+				 if(p!=-1)
+					 Game.act[p].isMapCollide=false;
 				
 					this.gotoState(29, true);
 				}
@@ -2444,7 +2459,8 @@ public class Actor {
 				 final int p=this.NewMyselfAttackActor(this.Type,30, this.Virtue[0], 0, 0, this.Layer+1);
 				 
 				 
-				 Game.act[p].isMapCollide=false;
+				 if(p!=-1)
+					 Game.act[p].isMapCollide=false;
 				
 					this.gotoState(29, true);
 				}
@@ -2761,7 +2777,8 @@ public class Actor {
 				 final int p=this.NewMyselfAttackActor(this.Type,30, this.Virtue[0], 0, 0, this.Layer+1);
 	
 				 
-				 Game.act[p].isMapCollide=false;
+				 if(p!=-1)
+					 Game.act[p].isMapCollide=false;
 				
 					this.gotoState(29, true);
 				}
@@ -3410,7 +3427,8 @@ public class Actor {
                         // The pounce spawns a separate state-30 actor on the next layer up. Map
                         // collision is disabled for that actor.
                         int id = NewMyselfAttackActor(Type, 30, Virtue[0], 0, 0, Layer + 1);
-                        Game.act[id].isMapCollide = false;// 飞行中不 地图碰撞
+                        if (id != -1)
+                            Game.act[id].isMapCollide = false;// 飞行中不 地图碰撞
                         gotoState(29, true);
                     }
                     break;
@@ -4538,18 +4556,24 @@ public class Actor {
                         // A door to the right gets the arrow at (640, 90) pixels; a door to the
                         // left gets it at (5, 90) with the flag true.
                         int i = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-                        Game.act[i].Xpos = 163840;
-                        Game.act[i].Ypos = 23040;
-                        Game.act[i].isMapCollide = false;
-                        Game.act[i].isCameryControl = false;
+                        if(i != -1)
+                        {
+                            Game.act[i].Xpos = 163840;
+                            Game.act[i].Ypos = 23040;
+                            Game.act[i].isMapCollide = false;
+                            Game.act[i].isCameryControl = false;
+                        }
                     } else
                     if(Xpos < actor.Xpos)
                     {
                         int j = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-                        Game.act[j].Xpos = 1280;
-                        Game.act[j].Ypos = 23040;
-                        Game.act[j].isMapCollide = false;
-                        Game.act[j].isCameryControl = false;
+                        if(j != -1)
+                        {
+                            Game.act[j].Xpos = 1280;
+                            Game.act[j].Ypos = 23040;
+                            Game.act[j].isMapCollide = false;
+                            Game.act[j].isCameryControl = false;
+                        }
                     }
                     counter2 = 1;
                 }

@@ -343,8 +343,14 @@ public final class ScriptControl {
 				case 17: { 
 					int id = setActorBiaoQing(Game.ScriptDate[i][1],
 							Game.ScriptDate[i][2]);
-					Game.act[id].ScriptPiont = i;
-					Game.ScriptDate[i][7] = 1;
+					// With no icon created (no free slot or a negative argument) there is nothing
+					// to wait for.
+					if (id < 0) {
+						Game.ScriptDate[i][7] = 99;
+					} else {
+						Game.act[id].ScriptPiont = i;
+						Game.ScriptDate[i][7] = 1;
+					}
 				} break;
 				case 18: { 
 					int gate = Game.ScriptDate[i][2];
@@ -464,8 +470,13 @@ public final class ScriptControl {
 				}break;
 				case 38: {
 					int id=CreatActorCopy(Game.ScriptDate[i][1], Game.ScriptDate[i][2], false, Game.ScriptDate[i][3],Game.ScriptDate[i][4]);
-					Game.act[id].ScriptPiont=i;
-					Game.ScriptDate[i][7]=1;
+					// With no free slot no actor is created, so there is nothing to wait for.
+					if (id < 0) {
+						Game.ScriptDate[i][7]=99;
+					} else {
+						Game.act[id].ScriptPiont=i;
+						Game.ScriptDate[i][7]=1;
+					}
 				}break;
 				case 39: {
 					Game.act[Game.ScriptDate[i][1]].isMapCollide=Game.ScriptDate[i][2]==1;
