@@ -3616,9 +3616,9 @@ public class Actor {
             switch (State) {
                 case 0:
                     Actor ac = Game.act[Game.HeroPoint];
-                    // This acts when the check returns false, the opposite of the pickups. It then
-                    // sends actor Special[0] into state Special[1].
-                    if (!checkGreenBoxOrGreenBox(ac, 0)) {
+                    // Like the pickups, this acts when the hero touches it. It then sends actor
+                    // Special[0] into state Special[1].
+                    if (checkGreenBoxOrGreenBox(ac, 0)) {
                         gotoState(1, true);
                         Game.act[Special[0]].gotoState(Special[1], true);
                     }

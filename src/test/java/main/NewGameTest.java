@@ -158,6 +158,24 @@ public class NewGameTest {
 		while (Game.sc.CreatActorCopy(45, 0, false, 100, 290) != -1) ;
 	}
 
+	/** A key acts when the hero touches it, not while he is away from it. */
+	@Test
+	public void gateKeyOpensWhenTouched() {
+		Game.enemy_AI = false;
+		// test-only: the box of 101 (act 4) stands in for a key that sends act 5 into state 1
+		Actor key = Game.act[4], target = Game.act[5];
+		key.Mode = 10;
+		key.Special[0] = 5;
+		key.Special[1] = 1;
+		d.frames(5);
+		assertEquals("the hero is away: the key waits", 0, key.State);
+		assertEquals(0, target.State);
+		hero().Xpos = key.Xpos;
+		hero().Ypos = key.Ypos;
+		assertTrue("touched: the key opens its target", d.until(() -> key.State == 1 && target.State == 1, 10));
+		assertEquals(0, d.exceptions);
+	}
+
 	/** Script commands 17 (an emote) and 38 (an actor copy) with no free actor slot: the script goes on. */
 	@Test
 	public void scriptSpawnsWithAFullPool() {
