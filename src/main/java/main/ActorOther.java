@@ -147,8 +147,8 @@ public class ActorOther {
 	void DrawPrompt()
 	{
 		// Popups age only inside this method, so while shopping or CloseAllKey is set they freeze
-		// instead of expiring. SubCount is 0 only before the first store or after cleanSubHP.
-		if(SubCount==0||actor==null||Game.Buy.MessShoping||Game.CloseAllKey)
+		// instead of expiring. SubCount is also 0 after the ring wraps, so it does not stop them.
+		if(actor==null||Game.Buy.MessShoping||Game.CloseAllKey)
 			return;
 		for(int i=0;i<SubHP.length;i++)
 		{
@@ -282,11 +282,9 @@ public class ActorOther {
 					}break;
 				}
 				SubHP[i][2]++;
-				// Returning here means each call draws and ages only the first active slot. Later
-				// slots wait until it reaches frame 7 and is freed, and then the loop goes on to
-				// the next one in the same call.
+				// Each call draws and ages every active slot.
 				if(SubHP[i][2]  < 7)
-					return; //判断 持续 时间 帧立数
+					continue; //判断 持续 时间 帧立数
 				if(SubHP[i][2]  >= 7)//帧数 达到7 结束显示
 				{
 					SubHP[i][2]=0;

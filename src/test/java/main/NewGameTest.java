@@ -176,6 +176,19 @@ public class NewGameTest {
 		assertEquals(0, d.exceptions);
 	}
 
+	/** Sixteen popups in a row: the ring wraps onto a busy slot, and the popups still age and free. */
+	@Test
+	public void popupsAgeAfterTheRingWraps() {
+		Game.enemy_AI = false;
+		Actor hero = hero();
+		for (int i = 0; i < 16; i++) hero.Other.setSubHP(hero, 5, false);
+		d.frames(10);
+		assertEquals("slot 0 expired", 0, hero.Other.SubHP[0][5]);
+		hero.Other.setSubHP(hero, 5, false);
+		assertEquals("a new popup is stored", 1, hero.Other.SubHP[0][5]);
+		assertEquals(0, d.exceptions);
+	}
+
 	/** Script commands 17 (an emote) and 38 (an actor copy) with no free actor slot: the script goes on. */
 	@Test
 	public void scriptSpawnsWithAFullPool() {
