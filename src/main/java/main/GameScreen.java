@@ -388,11 +388,11 @@ public class GameScreen {
          while(true) {
             if (i < Game.s_iLevel) {
                if (Game.act[i] != null) {
-                  // Non-eternal actors are dropped and their slot marked dead, while eternal ones
-                  // stay.
-                  if (!Game.act[i].equals(Game.act) && !Game.act[i].isEternal) {
+                  // Non-eternal actors are dropped and their pool slot marked dead, while eternal
+                  // ones and actorTemp stay.
+                  if (!Game.act[i].equals(Game.actorTemp) && !Game.act[i].isEternal) {
                      Game.act[i] = null;
-                     Game.actorLife[i] = false;
+                     Die(i);
                      ++i;
                   } else {
                      ++i;
