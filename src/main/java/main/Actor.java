@@ -5961,9 +5961,9 @@ public class Actor {
             Sub = Sub * 3 / 2;
         Data.out("主角防御力：" + Data.getMaxSubAttack(Hero.Level));
         if (Type == 38 || (Type == 22 && State == 1))
-            Sub = Data.getMaxHP(Game.HeroPoint) / 3;
+            Sub = Data.getMaxHP(Hero.Level) / 3;
         else if (Type == 26)
-            Sub = Data.getMaxHP(Game.HeroPoint) / 3;
+            Sub = Data.getMaxHP(Hero.Level) / 3;
         else
             Sub = Sub - (Data.getMaxSubAttack(Hero.Level) + Data.BuffRes[2]);
 
