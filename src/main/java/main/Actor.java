@@ -1118,7 +1118,7 @@ public class Actor {
                 if (checkAnimEnd()) {
                     switch (StateAI) {
                         case 0://出1个－－
-                            for (int i = 0; i < IndexID; i++) {
+                            for (int i = counter1; i < IndexID; i++) {
                                 int HoldID = NewMyselfAttackActor(24, Level, Virtue[0], 0, 0, Layer - 1);
                                 if (HoldID >= 0) {
                                     Game.act[HoldID].Special[1] = Level;
@@ -1129,8 +1129,9 @@ public class Actor {
                                     counter1++;
                                 }
                             }
-                            // counter1 accumulates successful spawns across frames. The phase
-                            // advances only once it reaches IndexID.
+                            // counter1 accumulates successful spawns across frames, and the next
+                            // frame spawns only the rest. The phase advances once it reaches
+                            // IndexID.
                             if (counter1 >= IndexID) {
                                 counter1 = 0;
                                 StateAI = 1;
@@ -1151,10 +1152,11 @@ public class Actor {
                                         Game.act[HoldID].Zoffset = -5;
                                         Game.act[HoldID].Zoffset_Jump = -1;
                                         // One coin actor per non-zero digit carries the digit as
-                                        // its count. The entry is zeroed only when the spawn
-                                        // succeeds, so a failed digit is retried on the next
-                                        // frame.
+                                        // its count. The digit is taken out of Special[1] only
+                                        // when the spawn succeeds, so a failed digit is retried on
+                                        // the next frame and a paid one is not paid again.
                                         Game.act[HoldID].counter1 = MoneyType[i];
+                                        Special[1] -= MoneyType[i] * Common.pow(10, MoneyImage[i]);
                                         MoneyType[i] = 0;
                                     }
                                 }
@@ -5092,7 +5094,7 @@ public class Actor {
                         this.Ypos = ((((j + 1) * Map.getMapTileHeight()) - 1) + endx1) << 8;
                         this.D_DOWN = Type;
                         return true;
-                    } else if (Map.getTileHorizontal(EndX - 1, j) && Map.getTilePro(EndX - 1, j) == MindTileID[i] && (Map.getTilePro(StartX, j + 1) == 0 || Map.getTilePro(StartX, j + 1) == 1)) {
+                    } else if (Map.getTileHorizontal(EndX - 1, j) && Map.getTilePro(EndX - 1, j) == MindTileID[i] && (Map.getTilePro(EndX, j + 1) == 0 || Map.getTilePro(EndX, j + 1) == 1)) {
                         this.Ypos = ((((j + 1) * Map.getMapTileHeight()) - 1) << 8);
                         this.D_DOWN = Type;
                         return true;

@@ -620,7 +620,7 @@ public final class ScriptControl {
 				} break;
 				case 68: {
 					Game.IsLaodEffect=Game.ScriptDate[i][1]==1;
-					Game.ScriptDate[i][7]=1;
+					Game.ScriptDate[i][7]=Game.IsLaodEffect?1:99;
 				} break;
 				case 69: {
 					Data.EnemyMaxNumber-=Game.ScriptDate[i][1];
@@ -690,8 +690,9 @@ public final class ScriptControl {
 				}
 				break;
 				case 68: {
-					// This is a two-step command. The start pass raises the flag, and this poll
-					// loads the UI once and clears the flag again.
+					// This is a two-step command. The start pass raises the flag (column 1 equal to
+					// 1, else the row is done at once), and this poll loads the UI once and clears
+					// the flag again.
 					if (Game.IsLaodEffect) {
 						UIScreen.InitUI("JuQingEffect", "GameMainUI", false);
 					Game.IsLaodEffect=false;
