@@ -64,6 +64,8 @@ public class AndroidTouch {
 		for (int i = 0; i < Direction.length; i++) {
 			Direction[i] = false;
 		}
+		// the diagonal latches go with them, so the next drag into a diagonal walks again
+		LeftUp = RightUp = LeftDown = RightDown = false;
 	}
 
 	/**
@@ -772,9 +774,12 @@ public class AndroidTouch {
 
 			if (count > 1) {
 
-				// Takes the pointer index from the action bits so that, with several fingers down,
-				// coordinates come from that pointer.
-				index = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+				// A move carries no pointer index, so with several fingers down the knob follows
+				// the last one within three radii of the stick (the first when none is).
+				for (index = count - 1; index > 0; index--)
+					if (Math.sqrt(Math.pow(RolockerX - event.getX(index) * 640.0F / GameCanvas.ScreenW, 2)
+							+ Math.pow(RolockerY - event.getY(index) * 384.0F / GameCanvas.ScreenH, 2)) < RolockerR * 3)
+						break;
 
 				tmpX = (int) event.getX(index);
 				tmpY = (int) event.getY(index);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import org.junit.After;
 import org.junit.Before;
@@ -199,5 +200,41 @@ public class NewGameTest {
 		d.frames(3);
 		assertFalse("the script ran to its end", Game.ScriptAction);
 		assertEquals(0, d.exceptions);
+	}
+
+	/** A release between two diagonal drags: the second one walks him diagonally too. */
+	@Test
+	public void stickDiagonalAgainAfterARelease() {
+		Actor hero = hero();
+		for (int i = 0; i < 2; i++) {
+			int y = hero.Ypos;
+			d.touch(MotionEvent.ACTION_DOWN, 124, 296);
+			d.touch(MotionEvent.ACTION_MOVE, 118, 336); // right-down
+			d.frames(5);
+			d.touch(MotionEvent.ACTION_UP, 118, 336);
+			assertTrue("walked down, drag " + (i + 1), hero.Ypos > y);
+		}
+	}
+
+	/** One finger holds the attack key, a second drags the stick: the knob follows the second. */
+	@Test
+	public void stickKnobFollowsTheSecondFinger() {
+		MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		p[1].id = 1;
+		c[0].x = d.sx(565);
+		c[0].y = d.sy(324);
+		c[1].x = d.sx(100);
+		c[1].y = d.sy(296);
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+				MotionEvent.ACTION_MOVE};
+		for (int a : actions) {
+			long t = SystemClock.uptimeMillis();
+			MotionEvent e = MotionEvent.obtain(t, t, a, a == MotionEvent.ACTION_DOWN ? 1 : 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+			d.activity.dispatchTouchEvent(e);
+			e.recycle();
+		}
+		assertEquals(100, AndroidTouch.SmallRolockerX, 1);
+		assertEquals(296, AndroidTouch.SmallRolockerY, 1);
 	}
 }
