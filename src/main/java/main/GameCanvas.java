@@ -109,7 +109,7 @@ public class GameCanvas extends MainCanvas {
         canvas.drawBitmap(reflectionBitmap, 0, height, null);
         Paint paint = new Paint();
         LinearGradient shader = new LinearGradient(0, height, 0,
-                bitmapWithReflection.getHeight() / 2, 0x70ffffff, 0x00ffffff, Shader.TileMode.MIRROR);
+                bitmapWithReflection.getHeight(), 0x70ffffff, 0x00ffffff, Shader.TileMode.MIRROR);
         paint.setShader(shader);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
