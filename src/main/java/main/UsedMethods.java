@@ -288,12 +288,12 @@ class UsedMethods {
      */
     private void TopList(int type, int x, int y, int w, int h, int[] list) {
         if (list != null) {
-            int listL = list.length;
+            int listL = type == 2 ? list.length : list.length / 3;
             // This vertically centres text in a 25 px row. For example, font height 16 gives an
             // offset of 4.
             int t = 25 - MyFont.setFontHeight;
             t >>= 1;
-            // The number of visible rows is the rows that fit in h, capped at the list length.
+            // The number of visible rows is the rows that fit in h, capped at the entry count.
             int ListS = h / 25;
             if (listL < ListS) {
                 ListS = listL;
@@ -1151,11 +1151,11 @@ class UsedMethods {
 					// left edge and top line of the HP/MP/EX bars of this row
 					int bx=((640-wd_)>>1)+4 + 44, by=y+4 + i * 42+6;
 					Paint.DrawPic(Game.g2, Game.img_moneyNum,bx+30, by-4, 7, 7, 70, 0);
-					Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(Game.HeroPoint),bx+30-1, by-4, 7, 7, 1, -1);
+					Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(HeroIndex),bx+30-1, by-4, 7, 7, 1, -1);
 					Paint.showNum(Game.g2, Game.img_moneyNum, Data.getMaxHP(HeroIndex),bx+30+8, by-4, 7, 7, 0, -1);
 					// Bars are 66 px wide and scale by the ratio, so 30 of 120 HP gives 16 px. The
 					// max value must be non-zero.
-					int HP_wd = Data.getHeroHPing(Game.HeroPoint) * 66 / Data.getMaxHP(HeroIndex);
+					int HP_wd = Data.getHeroHPing(HeroIndex) * 66 / Data.getMaxHP(HeroIndex);
 					Paint.DrawBoxes(Game.g2, bx, by-4+7, 66, 5,
 							new int[] { 0x333333, 0x600502 });
 					Paint.DrawBoxes(Game.g2, bx, by-4+7, HP_wd, 5,
@@ -1668,11 +1668,11 @@ int SkillsType = 0;
 		// 顯示能力值部分
 		Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroLV(HeroPoint), x+167, y+98, 7, 7, 2, 0xFFFFFFFF);
 		Paint.DrawPic(Game.g2, Game.img_moneyNum, x+164, y+116, 7, 7, 10*7, 0);
-		Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(Game.HeroPoint), x+164-1, y+116, 7, 7, 1, 0xFFFFFFFF);
+		Paint.showNum(Game.g2, Game.img_moneyNum, Data.getHeroHPing(HeroPoint), x+164-1, y+116, 7, 7, 1, 0xFFFFFFFF);
 		Paint.showNum(Game.g2, Game.img_moneyNum, Data.getMaxHP(HeroPoint), x+164+8, y+116, 7, 7, 0, 0xFFFFFFFF);
 		// The bar is 50 px wide at full value. For example, 30 of 60 HP gives 30*50/60 = 25 px.
 		// The max must not be zero, or the division throws.
-		int hpw	= Data.getHeroHPing(Game.HeroPoint)*50/Data.getMaxHP(HeroPoint);
+		int hpw	= Data.getHeroHPing(HeroPoint)*50/Data.getMaxHP(HeroPoint);
 		Paint.DrawBoxes(Game.g2, x-2+164-22, y+116-7, 54, 7, new int[]{0x272800,0x124C6E});
 		Paint.DrawBoxes(Game.g2, x+164-22, y+116-5, hpw, 3, new int[]{0xFF0000});
 		
@@ -1950,7 +1950,7 @@ int SkillsType = 0;
 				if(Hlv<2){
         			if(Data.isMoney(Data.getHelpSkillsLvUpMoney(Hlv+1))){
         					Hlv++;
-        					Data.SubMoney(Data.getSkillsLvUpMoney(Hlv, helpSkills));
+        					Data.SubMoney(Data.getHelpSkillsLvUpMoney(Hlv));
         					Data.setHeroHelpMagicLv(HeroPoint, getListTextID());
         					setHelpMessge(Text.UsualText[96]);
         			}
@@ -2560,8 +2560,7 @@ int SkillsType = 0;
 			int MousteenListID = Data.isHeroHelpMagicStudy(Data.HeroSelect, 
 					JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
 			//升级所需金币
-			short MeNum=Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, 
-					JingMaiSkillsID[JingMaiPoint[JingMaiselect]]);
+			short MeNum=Data.getHeroHelpMagicLvUpMoney(Data.HeroSelect, MousteenListID);
 			// Both the cost and the level cap of 2 are checked before any money is taken.
 			if(Data.isMoney(MeNum)&&Data.getHeroHelpMagicLv(Data.HeroSelect, MousteenListID)<2){
 				Data.SubMoney(MeNum);
