@@ -198,7 +198,9 @@ public class Game extends Variable
 	/**跨月时为当前日期补上上个月的天数*/
 	public static int CheckRewardDate()
 	{	
-		if((month-RecordMonth ==1 || month-RecordMonth ==-11) && date-RecordDate <0)
+		// months from the last reward to now: only the next month can continue a streak
+		int months = (year-RecordYear)*12+month-RecordMonth;
+		if(months ==1 && date-RecordDate <0)
 		{
 			switch(RecordMonth)
 			{
@@ -226,7 +228,11 @@ public class Game extends Variable
 				date+=28;
 			break;	
 			}
-		}
+			// date now counts in the reward's month, so a second call adds nothing
+			month = RecordMonth;
+			year = RecordYear;
+		}else if(RecordDate !=0 && months !=0)
+			return date+months*31;// a month or more apart (or back): never a one-day gap
 			
 		return date;
 	}
@@ -1330,7 +1336,7 @@ public class Game extends Variable
 		String A="所需"+Data.BuyItemMoney(1)+"金币。";
 		int WRX2 = 172;
 		int WRY2= 260;
-		WRX2 = (375-(Text.GetSuiPianNumName.length()*MyFont.setFontWidth)>>1)+WRX2;
+		WRX2 = (375-(A.length()*MyFont.setFontWidth)>>1)+WRX2;
 		WRY2 -=MyFont.setFontHeight;
 		ShowOhterText(isExitGame, A, null, WRX2, WRY2, 0, 0, 0xffffff, 3);
 	}
@@ -3040,7 +3046,7 @@ public class Game extends Variable
 		{
 			int result = UM.renderYesNO(Text.UsualText[59]+Text.UsualText[56]+Text.UsualSign[6], "确定", "取消", -1);
 			if(result == 1){
-				if(MainState == 17){
+				if(GAME_OLD_STATE == 17){
 					rightState = 0;
 					UM.ResetRenderbox();
 				}
@@ -3123,7 +3129,7 @@ public class Game extends Variable
 		{
 			int result = UM.renderYesNO(Text.UsualText[62]+Text.UsualSign[6], "确定", "取消", -1);
 			if(result == 1){
-				if(MainState == 17){
+				if(GAME_OLD_STATE == 17){
 					rightState = 0;
 					UM.ResetRenderbox();
 				}

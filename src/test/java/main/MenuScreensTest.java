@@ -204,19 +204,19 @@ public class MenuScreensTest {
 	@Test
 	public void rewardDateRule() {
 		Game.RecordYear = 2024; Game.RecordMonth = 2; Game.RecordDate = 29;
-		Game.month = 3; Game.date = 1;
+		Game.year = 2024; Game.month = 3; Game.date = 1;
 		assertEquals(1, Game.CheckRewardDate() - Game.RecordDate);
 		Game.RecordYear = 2023; Game.RecordMonth = 2; Game.RecordDate = 28;
-		Game.month = 3; Game.date = 1;
+		Game.year = 2023; Game.month = 3; Game.date = 1;
 		assertEquals(1, Game.CheckRewardDate() - Game.RecordDate);
 		Game.RecordYear = 2024; Game.RecordMonth = 4; Game.RecordDate = 30;
-		Game.month = 5; Game.date = 2;
+		Game.year = 2024; Game.month = 5; Game.date = 2;
 		assertEquals(2, Game.CheckRewardDate() - Game.RecordDate);
 		Game.RecordYear = 2024; Game.RecordMonth = 12; Game.RecordDate = 31;
-		Game.month = 1; Game.date = 1;
+		Game.year = 2025; Game.month = 1; Game.date = 1;
 		assertEquals(1, Game.CheckRewardDate() - Game.RecordDate);
 		Game.RecordMonth = 5; Game.RecordDate = 10;
-		Game.month = 5; Game.date = 10;
+		Game.year = 2024; Game.month = 5; Game.date = 10;
 		assertEquals(0, Game.CheckRewardDate() - Game.RecordDate);
 	}
 
