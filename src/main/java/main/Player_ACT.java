@@ -659,14 +659,16 @@ public class Player_ACT extends Actor {
                 GameCanvas.InitScaleData();
                 HeroPlaySuperSkillFlash(2, 12, 1, 10, 3);
                 if (checkAnimEnd()) {
-                    // The skill actor is placed at pixel (220, 242) in fixed point, with map
-                    // collision and camera control off.
+                    // The skill actor, when a slot is free, is placed at pixel (220, 242) in fixed
+                    // point, with map collision and camera control off.
                     Game.HeroSkillPoint = NewMyselfAttackActor(1, 0, false, 0, 0, Layer + 1);
-                    Game.act[Game.HeroSkillPoint].Xpos = 220 * 256;
-                    Game.act[Game.HeroSkillPoint].Ypos = 242 * 256;
-                    Game.act[Game.HeroSkillPoint].Zpos = 0;
-                    Game.act[Game.HeroSkillPoint].isMapCollide = false;
-                    Game.act[Game.HeroSkillPoint].isCameryControl = false;
+                    if (Game.HeroSkillPoint != -1) {
+                        Game.act[Game.HeroSkillPoint].Xpos = 220 * 256;
+                        Game.act[Game.HeroSkillPoint].Ypos = 242 * 256;
+                        Game.act[Game.HeroSkillPoint].Zpos = 0;
+                        Game.act[Game.HeroSkillPoint].isMapCollide = false;
+                        Game.act[Game.HeroSkillPoint].isCameryControl = false;
+                    }
                     Virtue[3] = false;
                 }
                 break;
