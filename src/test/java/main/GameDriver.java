@@ -131,6 +131,11 @@ public class GameDriver {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
 
+	/** The pool of new actors filled through the game's own spawn, with standing type-45 actors. */
+	static void fillPool() {
+		while (Game.sc.CreatActorCopy(45, 0, false, 100, 290) != -1) ;
+	}
+
 	public static Dialog dialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing() ? d : null;

@@ -229,11 +229,6 @@ public class GatesTest {
 		assertEquals(701, Game.gate);
 	}
 
-	/** The pool of new actors filled through the game's own spawn, with standing type-45 actors. */
-	static void fillPool() {
-		while (Game.sc.CreatActorCopy(45, 0, false, 100, 290) != -1) ;
-	}
-
 	/** Boss2's state-28 attacks with no free actor slot: no spawn, and the attack runs to its end. */
 	@Test
 	public void boss2AttackWithAFullPool() {
@@ -242,7 +237,7 @@ public class GatesTest {
 		Actor boss = Game.act[2];
 		assertEquals(18, boss.Type);
 		hero().Xpos = boss.Xpos - (200 << 8);
-		fillPool();
+		GameDriver.fillPool();
 		boss.counter1 = 0;
 		boss.gotoState(28, true);
 		assertTrue("the attack ends", d.until(() -> boss.State != 28, 40));
@@ -256,7 +251,7 @@ public class GatesTest {
 		Actor boss = Game.act[2];
 		boss.ChangeToActor(11, 0); // test-only: no gate here has Boss1, so the boss of 609 takes its type
 		hero().Xpos = boss.Xpos - (200 << 8);
-		fillPool();
+		GameDriver.fillPool();
 		boss.gotoState(35, true);
 		assertTrue("state 35 ends", d.until(() -> boss.State != 35, 60));
 	}
@@ -267,7 +262,7 @@ public class GatesTest {
 		Actor door = Game.act[6];
 		assertEquals(40, door.Type);
 		door.Mode = 27; // test-only: the town's door of type 40 stands in for a buff door
-		fillPool();
+		GameDriver.fillPool();
 		int buff = Data.BuffType[0];
 		hero().Xpos = door.Xpos;
 		hero().Ypos = door.Ypos + (20 << 8);

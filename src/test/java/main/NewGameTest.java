@@ -154,11 +154,6 @@ public class NewGameTest {
 		assertEquals(0, d.exceptions);
 	}
 
-	/** The pool of new actors filled through the game's own spawn, with standing type-45 actors. */
-	static void fillPool() {
-		while (Game.sc.CreatActorCopy(45, 0, false, 100, 290) != -1) ;
-	}
-
 	/** A key acts when the hero touches it, not while he is away from it. */
 	@Test
 	public void gateKeyOpensWhenTouched() {
@@ -193,7 +188,7 @@ public class NewGameTest {
 	/** Script commands 17 (an emote) and 38 (an actor copy) with no free actor slot: the script goes on. */
 	@Test
 	public void scriptSpawnsWithAFullPool() {
-		fillPool();
+		GameDriver.fillPool();
 		Game.ScriptDate = new int[][] { { 17, 0, 0, 0, 0, 0, 2, 0 }, { 38, 17, 0, 300, 290, 0, 0, 0 } };
 		Game.ScriptPoint = 0;
 		Game.ScriptAction = true;
