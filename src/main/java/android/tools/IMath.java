@@ -35,7 +35,7 @@ public class IMath {
 	public static int InitSinCosTable() {
 
 		for (int i = 0; i < totle; i++) {
-			double a = 3.141592653589793 * i / 180;
+			double a = Math.PI * i / 180;
 			CosTable[i] = Math.cos(a);
 			SinTable[i] = Math.sin(a);
 		}
@@ -51,7 +51,7 @@ public class IMath {
 	 * The result is in degrees, -180 to 180, with y growing downward. Identical points give NaN.
 	 */
 	public static float getAngle(float x1, float y1, float x2, float y2) {
-		float cosValue = (float) (180 * ((float) Math.acos((x2 - x1) / getDistance((x2 - x1), (y1 - y2))) / 3.141592653589793));
+		float cosValue = (float) (180 * ((float) Math.acos((x2 - x1) / getDistance((x2 - x1), (y1 - y2))) / Math.PI));
 		if (y1 - y2 < 0)
 			cosValue = -cosValue;
 		else if (y1 - y2 == 0 && x2 - x1 < 0)
@@ -73,6 +73,6 @@ public class IMath {
 	}
 
 	public float DegToRad(float deg) {
-		return (float) (3.141592653589793 * deg / 180);
+		return (float) (Math.PI * deg / 180);
 	}
 }
