@@ -51,7 +51,7 @@ public final class Map {
     private static int m_iBeginY;
     private static int m_iEndX;
     private static int m_iEndY;
-    private static Graphics g3;
+    private static Graphics s_gBuffer;
 
     public static boolean BufferMAP=false;
     public static boolean isBlackScreen = false;
@@ -121,7 +121,7 @@ public final class Map {
 
     if (s_imgBuffer == null) {
 		s_imgBuffer = Image.createImage(s_iBufferWidth, s_iBufferHeight);
-		g3 = s_imgBuffer.getGraphics();
+		s_gBuffer = s_imgBuffer.getGraphics();
 	    }
     }
 
@@ -159,33 +159,33 @@ public final class Map {
 		    // Draws only the columns that scrolled into view: m_iEndX+1..xEnd when moving right,
 		    // xBegin..m_iBeginX-1 when moving left. Columns already in the buffer are reused.
 		    if (m_iBeginX != xBegin) {
-			int tmp;
+			int tmpxEnd;
 			int tmpxBegin;
 			if (m_iBeginX < xBegin) {
 			    tmpxBegin = m_iEndX + 1;
-			    tmp = xEnd;
+			    tmpxEnd = xEnd;
 			} else {
 			    tmpxBegin = xBegin;
 			    // Stops at xEnd: on a jump of more than the buffer's width, the columns past the
 			    // view would be drawn last into the ring slots of visible ones.
-			    tmp = Math.min(m_iBeginX - 1, xEnd);
+			    tmpxEnd = Math.min(m_iBeginX - 1, xEnd);
 			}
-			renderTerrain(tmpxBegin, yBegin, tmp, yEnd);
+			renderTerrain(tmpxBegin, yBegin, tmpxEnd, yEnd);
 			m_iBeginX = xBegin;
 			m_iEndX = xEnd;
 		    }
 
 		    if (m_iBeginY != yBegin) {
-			int tmp;
+			int tmpyEnd;
 			int tmpyBegin;
 			if (m_iBeginY < yBegin) {
 			    tmpyBegin = m_iEndY + 1;
-			    tmp = yEnd;
+			    tmpyEnd = yEnd;
 			} else {
 			    tmpyBegin = yBegin;
-			    tmp = Math.min(m_iBeginY - 1, yEnd);
+			    tmpyEnd = Math.min(m_iBeginY - 1, yEnd);
 			}
-			renderTerrain(xBegin, tmpyBegin, xEnd, tmp);
+			renderTerrain(xBegin, tmpyBegin, xEnd, tmpyEnd);
 			m_iBeginY = yBegin;
 			m_iEndY = yEnd;
 		    }
@@ -266,15 +266,15 @@ public final class Map {
 							// index 6, 64-pixel tiles gives source X 128, Y 64.
 							byte rotate = (byte) (MapData[i][indexData] >> 13);
 							int tileIndex = MapData[i][indexData] & 0x1fff;
-							final int h = (tileIndex / mapW) * TileHeight;
-							final int w = (X = tileIndex % mapW * TileWidth);
-							Y = h;
+							final int srcY = (tileIndex / mapW) * TileHeight;
+							final int srcX = (X = tileIndex % mapW * TileWidth);
+							Y = srcY;
 							// Overwrites the static X and Y with mirrored source coordinates. X
-							// and Y must be set just before this call, and w/h keep the unmirrored
+							// and Y must be set just before this call, and srcX/srcY keep the unmirrored
 							// values.
 							rotate = (byte) getTerrainRotate(rotate, s_imgLevel[i].getWidth(), s_imgLevel[i].getHeight());
 							Paint.clip(graphics, dstX, dstY, TileWidth, TileHeight);
-							Paint.DrawImageKing86(graphics, s_imgLevel[i], dstX, dstY, rotate, X, Y, w, h, TileWidth, TileHeight);
+							Paint.DrawImageKing86(graphics, s_imgLevel[i], dstX, dstY, rotate, X, Y, srcX, srcY, TileWidth, TileHeight);
 						}
 					    }
 			    }
@@ -285,7 +285,7 @@ public final class Map {
 
     public static void Show_back(Graphics g, Image[] img, int nDrawX,//滚动位置
 	    int nHeight,//显示的总高度 （小于0时取背景图像高度）
-	    int nDrawY //滚动速度除数（位置除以 nDrawY + 1）
+	    int nSpeedDiv //滚动速度除数（位置除以 nSpeedDiv + 1）
     ) {
 	// Background layers scroll at half the map speed, and layer 0 at a quarter.
 	nDrawX /= 2;
@@ -310,9 +310,9 @@ public final class Map {
 		    xs = (nDrawX / 2);
 		    // Java's % keeps the dividend's sign, so for a non-negative position px stays in
 		    // (-width, 0]. Example: width 200, position 500 gives -100.
-		    px = -xs / (nDrawY + 1) % img[y].getWidth();
+		    px = -xs / (nSpeedDiv + 1) % img[y].getWidth();
 		} else {
-		    px = -nDrawX / (nDrawY + 1) % img[y].getWidth();
+		    px = -nDrawX / (nSpeedDiv + 1) % img[y].getWidth();
 		}
 		for (int i = 0; i < xHong; i++) {
 		    int px2 = px + img[y].getWidth() * i;
@@ -443,7 +443,7 @@ public final class Map {
 	    for (int x = beginX; x <= endX; x++) {
 		int indexData = getTile(x, beginY);
 		
-		Paint.clip(g3, dstX, dstY, TileWidth, TileHeight);
+		Paint.clip(s_gBuffer, dstX, dstY, TileWidth, TileHeight);
 
 		if (indexData != -1) {
 			for (byte i = 0; i < MapLayerNum - 1; i++) {
@@ -451,7 +451,7 @@ public final class Map {
 				// An empty bottom layer is painted black, so stale tiles from the previous ring
 				// position don't show through.
 				if (i == 0) {
-				    Paint.DrawBox(g3, dstX, dstY,
+				    Paint.DrawBox(s_gBuffer, dstX, dstY,
 						  TileWidth, TileHeight,
 						  0xff000000);
 				}
@@ -461,15 +461,15 @@ public final class Map {
 			    int mapW = s_iTerrainPicWidth[i];
 			    byte rotate = (byte) (MapData[i][indexData] >> 13);
 			    int tileIndex = MapData[i][indexData] & 0x1fff;
-			    final int h = (tileIndex / mapW) * TileHeight;
-			    final int w = (X = tileIndex % mapW * TileWidth);
-			    Y = h;
+			    final int srcY = (tileIndex / mapW) * TileHeight;
+			    final int srcX = (X = tileIndex % mapW * TileWidth);
+			    Y = srcY;
 			    rotate = (byte) getTerrainRotate(rotate,
 							     s_imgLevel[i].getWidth(), 
 							     s_imgLevel[i].getHeight());
-			    Paint.DrawImageKing86(g3, s_imgLevel[i], dstX, dstY,
+			    Paint.DrawImageKing86(s_gBuffer, s_imgLevel[i], dstX, dstY,
 					  (int) rotate, X,
-					  Y, w, h,
+					  Y, srcX, srcY,
 					  TileWidth, TileHeight);
 			}
 		}
