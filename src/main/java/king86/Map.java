@@ -315,11 +315,6 @@ public final class Map {
 		    px = -nDrawX / (nSpeedDiv + 1) % img[y].getWidth();
 		}
 		for (int i = 0; i < xHong; i++) {
-		    int px2 = px + img[y].getWidth() * i;
-		    int hHong = 0;
-		    if (px2 + img[y].getWidth() > 640) {
-			hHong = 640 - px2;
-		    }
 		    Paint.clip(g, 0, 0,  640, nHeight);
 		    Paint.DrawPicFull(g, img[y], px + img[y].getWidth() * i, -1, 0);
 		}
@@ -468,7 +463,7 @@ public final class Map {
 							     s_imgLevel[i].getWidth(), 
 							     s_imgLevel[i].getHeight());
 			    Paint.DrawImageKing86(s_gBuffer, s_imgLevel[i], dstX, dstY,
-					  (int) rotate, X,
+					  rotate, X,
 					  Y, srcX, srcY,
 					  TileWidth, TileHeight);
 			}
