@@ -33,10 +33,10 @@ public class MyFont {
     /**
      * 字体宽度
      */
-    public static int charWidth(char bbc) {
+    public static int charWidth(char c) {
 	// Printable ASCII other than space is half width. Space and all other characters take the full
 	// cell.
-	if (bbc >= 33 && bbc <= 126) {
+	if (c >= 33 && c <= 126) {
 	    return setFontWidth / 2;
 	}
 
@@ -46,12 +46,12 @@ public class MyFont {
     /**
      * 画单个字
      */
-    private static void drawString(Graphics g, char bb, int x, int y) {
-	int aa = 0;
+    private static void drawString(Graphics g, char ch, int x, int y) {
+	int bit = 0;
 	// Characters missing from the font draw nothing but still advance by charWidth.
-	int hz = okTxt.indexOf(bb);
+	int glyph = okTxt.indexOf(ch);
 
-	if (hz != -1) {
+	if (glyph != -1) {
 	    int i, rgb[] = new int[okSizeW * okSizeW];
 	    int c = g.getColor();
 	    int j = 0;
@@ -63,9 +63,9 @@ public class MyFont {
 		for (int ii = 0; ii < okSizeW; ii++) {
 		    // Glyph bits are packed most significant bit first and run on across rows. A cell only
 		    // needs its total pixel count to be a multiple of 8.
-		    aa = j % 8;
+		    bit = j % 8;
 
-		    if (getByteIndex(okbyte[hz][k], aa) != 0)
+		    if (getByteIndex(okbyte[glyph][k], bit) != 0)
 			rgb[j] = c;
 		    else
 			rgb[j] = 0x00ffffff;
@@ -86,11 +86,11 @@ public class MyFont {
     /**
      * 单行画字符串
      */
-    public static void drawString(Graphics g, String ttxt, int x, int y) {
+    public static void drawString(Graphics g, String txt, int x, int y) {
 	int xx = x;
 	int a = 0;
-	for (int i = 0; i < ttxt.length(); i++) {
-	    char c = ttxt.charAt(i);
+	for (int i = 0; i < txt.length(); i++) {
+	    char c = txt.charAt(i);
 	    drawString(g, c, xx + a, y);
 	    a = a + charWidth(c);
 	}
@@ -98,19 +98,19 @@ public class MyFont {
     }
 
     public static void drawString(Graphics g, String txt, int x, int y,
-	    int labre) {
+	    int anchor) {
 	int a = 0;
 	// 水平居中
-	if ((labre & 1) != 0)
+	if ((anchor & 1) != 0)
 	    x -= stringWidth(txt) / 2;
 	// 垂直居中
-	if ((labre & 2) != 0)
+	if ((anchor & 2) != 0)
 	    y -= setFontHeight / 2;
 	// 右对齐
-	if ((labre & 8) != 0)
+	if ((anchor & 8) != 0)
 	    x -= stringWidth(txt);
 	// 底部对齐
-	if ((labre & 0x20) != 0)
+	if ((anchor & 0x20) != 0)
 	    y -= setFontHeight;
 
 	for (int i = 0; i < txt.length(); i++) {
@@ -124,13 +124,13 @@ public class MyFont {
     /**
      * 单行画子字符串
      */
-    public static void drawSubstring(Graphics g, String ttxt, int ax, int bb,
+    public static void drawSubstring(Graphics g, String txt, int start, int len,
 	    int x, int y) {
 	int xx = x;
 	int a = 0;
-	// bb is a character count, so characters ax..ax+bb-1 are drawn.
-	for (int i = ax; i < ax + bb; i++) {
-	    char c = ttxt.charAt(i);
+	// len is a character count, so characters start..start+len-1 are drawn.
+	for (int i = start; i < start + len; i++) {
+	    char c = txt.charAt(i);
 	    drawString(g, c, xx + a, y);
 	    a = a + charWidth(c);
 	}
@@ -146,8 +146,8 @@ public class MyFont {
     /**
      * 载入字体文件
      */
-    public static void loadFont(String cl) {
-	byte r[] = loadRes(cl);
+    public static void loadFont(String path) {
+	byte r[] = loadRes(path);
 	// A missing resource leaves the current font unchanged.
 	if (r != null) {
 	    DataInputStream dis = new DataInputStream(new ByteArrayInputStream(r));
@@ -167,7 +167,7 @@ public class MyFont {
 		okbyte = glyphs;
 		setFontWidth = setFontHeight = okSizeW;
 	    } catch (Exception ee) {
-		System.out.println("读取字体资源出错:  " + cl);
+		System.out.println("读取字体资源出错:  " + path);
 	    }
 
 	}
@@ -206,15 +206,15 @@ public class MyFont {
     /**
      * 字符串长度
      */
-    public static int stringWidth(String ccs) {
-	int ww = 0;
+    public static int stringWidth(String txt) {
+	int width = 0;
 	// A null string measures 0.
-	if (ccs != null) {
-	    for (int i = 0; i < ccs.length(); i++) {
-		ww += charWidth(ccs.charAt(i));
+	if (txt != null) {
+	    for (int i = 0; i < txt.length(); i++) {
+		width += charWidth(txt.charAt(i));
 	    }
 	}
-	return ww;
+	return width;
     }
 
 }
