@@ -87,11 +87,10 @@ public class MyFont {
      * 单行画字符串
      */
     public static void drawString(Graphics g, String txt, int x, int y) {
-	int xx = x;
 	int a = 0;
 	for (int i = 0; i < txt.length(); i++) {
 	    char c = txt.charAt(i);
-	    drawString(g, c, xx + a, y);
+	    drawString(g, c, x + a, y);
 	    a = a + charWidth(c);
 	}
 
@@ -126,12 +125,11 @@ public class MyFont {
      */
     public static void drawSubstring(Graphics g, String txt, int start, int len,
 	    int x, int y) {
-	int xx = x;
 	int a = 0;
 	// len is a character count, so characters start..start+len-1 are drawn.
 	for (int i = start; i < start + len; i++) {
 	    char c = txt.charAt(i);
-	    drawString(g, c, xx + a, y);
+	    drawString(g, c, x + a, y);
 	    a = a + charWidth(c);
 	}
 
