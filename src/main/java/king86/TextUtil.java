@@ -24,9 +24,9 @@ public final class TextUtil
 
 	public static byte printWait;
 
-	static String wlbColor = null;
+	static String carriedColor = null;
 
-	static boolean iswlbColor = false;
+	static boolean isCarriedColor = false;
 
 	public static void DrawRectText(Graphics g, String msg, int msgColor,
 			int x, int y, int w, int h)
@@ -352,7 +352,7 @@ public final class TextUtil
 	public static void setColPrint(String text, int textWidth, int textLines)
 	{
 		// Clears the colour state from earlier text before wrapping starts.
-		wlbColor = null;
+		carriedColor = null;
 
 		if (textLines == -1)
 		{
@@ -360,17 +360,17 @@ public final class TextUtil
 			// For example, 12 lines give one page of 12, and only NEXT markers still split it.
 			String str[][] = splitArray(splitString(text, textWidth),
 			80 / MyFont.setFontHeight); 			
-			int temp = 0;
+			int lineCount = 0;
 			for(int i=0; i<str.length; i++) {
 				for(int j=0; j<str[i].length; j++) {
-					temp++;
+					lineCount++;
 				}
 			}
 			
 			// The counting pass leaves the colour of an unclosed code behind, so clear it again.
-			wlbColor = null;
+			carriedColor = null;
 			printText = splitArray(splitString(text, textWidth),
-					temp);
+					lineCount);
 		}
 		else
 			printText = splitArray(splitString(text, textWidth), textLines
@@ -388,7 +388,7 @@ public final class TextUtil
 	public static void setColPrint(String text, int textWidth,
 			int textLines, boolean isJustify)
 	{
-		wlbColor = null;
+		carriedColor = null;
 
 		printText = splitArray(splitString(text, textWidth), textLines
 				/ (MyFont.setFontHeight 
@@ -441,7 +441,7 @@ public final class TextUtil
 
 		for (int i = 0; i < maxSubIndex; i++)
 		{
-			// The skip from 415 plus the loop increment passes over all 8 characters of the code.
+			// The skip of 7 below plus the loop increment passes over all 8 characters of the code.
 			if (i < maxSubIndex - 2 && text.substring(i, i + 2).equals("0x"))
 			{
 				// i .. i+2 为0x, i+2..i+2+6 为16进制颜色
@@ -607,10 +607,10 @@ public final class TextUtil
 				str = str.substring(i + 1);
 				// The active colour code is put back at the start of every new line, so a colour
 				// keeps going across line breaks until a '^' clears it.
-				if (wlbColor != null)
+				if (carriedColor != null)
 				{
 					StringBuffer str_buffer = new StringBuffer(str);
-					str_buffer.insert(0, wlbColor);
+					str_buffer.insert(0, carriedColor);
 					str = str_buffer.toString();
 				}
 				width = 0;
@@ -621,10 +621,10 @@ public final class TextUtil
 			{
 				vec.addElement(str.substring(0, i));
 				str = str.substring(i + 1);
-				if (wlbColor != null)
+				if (carriedColor != null)
 				{
 					StringBuffer str_buffer = new StringBuffer(str);
-					str_buffer.insert(0, wlbColor);
+					str_buffer.insert(0, carriedColor);
 					str = str_buffer.toString();
 				}
 				width = 0;
@@ -640,17 +640,17 @@ public final class TextUtil
 				{
 					vec.addElement(str.substring(0, i));
 					str = str.substring(i);
-					if (wlbColor != null)
+					if (carriedColor != null)
 					{
 						StringBuffer str_buffer = new StringBuffer(str);
-						str_buffer.insert(0, wlbColor);
+						str_buffer.insert(0, carriedColor);
 						str = str_buffer.toString();
 					}
 					width = 0;
 					i = 0;
 				} else if (ch == '^')
 				{
-					wlbColor = null;
+					carriedColor = null;
 					i++;
 
 				} else if (ch == '0')
@@ -663,7 +663,7 @@ public final class TextUtil
 							// Any "0x" in the text is read as a colour code, and it needs six more
 							// characters after it or charAt runs past the end. The code takes no
 							// width.
-							wlbColor = "0x" + str.charAt(i + 2)
+							carriedColor = "0x" + str.charAt(i + 2)
 									+ str.charAt(i + 3) + str.charAt(i + 4)
 									+ str.charAt(i + 5) + str.charAt(i + 6)
 									+ str.charAt(i + 7);
