@@ -64,8 +64,8 @@ public abstract class MIDlet extends Activity
 		// Always null, so callers get no application properties.
 		return null;
 	}
-	public abstract boolean OnKeyDown( int i, KeyEvent keyevent);
-	public abstract boolean OnKeyUp( int i, KeyEvent keyevent);
+	public abstract boolean OnKeyDown( int keyCode, KeyEvent event);
+	public abstract boolean OnKeyUp( int keyCode, KeyEvent event);
 	
 	
 	public static TalkingData talk;

@@ -43,8 +43,8 @@ public class Demo extends MIDlet {
 	}
 
 	@Override
-	public boolean OnKeyDown(int i, KeyEvent keyevent) {
-		switch (i) {
+	public boolean OnKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_HOME:
 		case KeyEvent.KEYCODE_DPAD_UP:
 		case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -76,7 +76,7 @@ public class Demo extends MIDlet {
 	}
 
 	@Override
-	public boolean OnKeyUp(int i, KeyEvent keyevent) {
+	public boolean OnKeyUp(int keyCode, KeyEvent event) {
 		return true;
 	}
 
