@@ -116,8 +116,8 @@ public final class Map {
 	// Rounds down to a multiple of the tile size, which only works for power-of-two tiles. With
 	// 64-pixel tiles: (640 + 128) & ~63 = 768 wide, and with tiao = 0 the height is (384 + 128) &
 	// ~63 = 512.
-	s_iBufferWidth = (640 + TileWidth * 2) & ~(TileWidth -1);
-	s_iBufferHeight = (384 - tiao + TileHeight * 2) & ~(TileHeight-1);
+	s_iBufferWidth = (Paint.SCREEN_W + TileWidth * 2) & ~(TileWidth -1);
+	s_iBufferHeight = (Paint.SCREEN_H - tiao + TileHeight * 2) & ~(TileHeight-1);
 
     if (s_imgBuffer == null) {
 		s_imgBuffer = Image.createImage(s_iBufferWidth, s_iBufferHeight);
@@ -141,9 +141,9 @@ public final class Map {
 	    else {
 		if (!isBlackScreen) {
 		    int xBegin = mapX / TileWidth;
-		    int xEnd = xBegin + 640 / TileWidth + 1;
+		    int xEnd = xBegin + Paint.SCREEN_W / TileWidth + 1;
 		    int yBegin = mapY / TileHeight;
-		    int yEnd = yBegin + (384-tiao) / TileHeight + 1;
+		    int yEnd = yBegin + (Paint.SCREEN_H-tiao) / TileHeight + 1;
 
 		    // The first frame after loading fills the whole visible range and records it, so later
 		    // frames can draw only what changed.
@@ -193,37 +193,37 @@ public final class Map {
 		    // is past the start, the view wraps and is copied in two or four pieces. Example:
 		    // buffer 768, mapX 500 gives mapTmpX 372, so 268 pixels come from 500..767 and 372
 		    // pixels from 0..371, drawn at 268.
-		    int mapTmpX = (640 + mapX) % s_iBufferWidth;
-		    int mapTmpY = (384-tiao + mapY) % s_iBufferHeight;
+		    int mapTmpX = (Paint.SCREEN_W + mapX) % s_iBufferWidth;
+		    int mapTmpY = (Paint.SCREEN_H-tiao + mapY) % s_iBufferHeight;
 		    mapX %= s_iBufferWidth;
 		    mapY %= s_iBufferHeight;
 
 		    if (mapTmpX > mapX) {
 			if (mapTmpY > mapY)
-			    renderTerrain(graphics, mapX, mapY, 640,
-					  384-tiao, 0, 0);
+			    renderTerrain(graphics, mapX, mapY, Paint.SCREEN_W,
+					  Paint.SCREEN_H-tiao, 0, 0);
 			else {
-			    renderTerrain(graphics, mapX, mapY, 640,
-					  384-tiao - mapTmpY, 0, 0);
-			    renderTerrain(graphics, mapX, 0, 640, mapTmpY,
-					  0, 384-tiao - mapTmpY);
+			    renderTerrain(graphics, mapX, mapY, Paint.SCREEN_W,
+					  Paint.SCREEN_H-tiao - mapTmpY, 0, 0);
+			    renderTerrain(graphics, mapX, 0, Paint.SCREEN_W, mapTmpY,
+					  0, Paint.SCREEN_H-tiao - mapTmpY);
 			}
 		    } else {
 			if (mapTmpY > mapY) {
-			    renderTerrain(graphics, mapX, mapY, 640 - mapTmpX,
-					  384-tiao, 0, 0);
+			    renderTerrain(graphics, mapX, mapY, Paint.SCREEN_W - mapTmpX,
+					  Paint.SCREEN_H-tiao, 0, 0);
 			    renderTerrain(graphics, 0, mapY, mapTmpX,
-					  384-tiao, 640 - mapTmpX, 0);
+					  Paint.SCREEN_H-tiao, Paint.SCREEN_W - mapTmpX, 0);
 			} else {
-			    renderTerrain(graphics, mapX, mapY, 640 - mapTmpX,
-					  384-tiao - mapTmpY, 0, 0);
-			    renderTerrain(graphics, mapX, 0, 640 - mapTmpX,
-					  mapTmpY, 0, 384-tiao - mapTmpY);
+			    renderTerrain(graphics, mapX, mapY, Paint.SCREEN_W - mapTmpX,
+					  Paint.SCREEN_H-tiao - mapTmpY, 0, 0);
+			    renderTerrain(graphics, mapX, 0, Paint.SCREEN_W - mapTmpX,
+					  mapTmpY, 0, Paint.SCREEN_H-tiao - mapTmpY);
 			    renderTerrain(graphics, 0, mapY, mapTmpX,
-					  384-tiao - mapTmpY, 640
+					  Paint.SCREEN_H-tiao - mapTmpY, Paint.SCREEN_W
 						  - mapTmpX, 0);
 			    renderTerrain(graphics, 0, 0, mapTmpX, mapTmpY,
-					  640 - mapTmpX, 384-tiao
+					  Paint.SCREEN_W - mapTmpX, Paint.SCREEN_H-tiao
 						  - mapTmpY);
 			}
 		    }
@@ -241,9 +241,9 @@ public final class Map {
 	    xBegin = mapX / TileWidth;
 	    // 640 / 64 + 1 with an inclusive loop gives 12 columns. That covers the screen width plus
 	    // the partial tiles at both edges.
-	    xEnd = xBegin + 640 / TileWidth + 1;
+	    xEnd = xBegin + Paint.SCREEN_W / TileWidth + 1;
 	    yBegin = mapY / TileHeight;
-	    yEnd = yBegin + (384-tiao) / TileHeight + 1;
+	    yEnd = yBegin + (Paint.SCREEN_H-tiao) / TileHeight + 1;
 	    for (int y = yBegin; y <= yEnd; y++)
 	    {
 		    for (int x = xBegin; x <= xEnd; x++)
@@ -296,8 +296,8 @@ public final class Map {
 		    // Only the first layer's height is taken; later layers reuse it.
 		    nHeight = img[y].getHeight();
 		}
-		if (img[y].getWidth() >= 640) {// 背景宽度不小于640时直接绘制整幅
-		    Paint.clip(g, 0, 0, 640, nHeight);
+		if (img[y].getWidth() >= Paint.SCREEN_W) {// 背景宽度不小于640时直接绘制整幅
+		    Paint.clip(g, 0, 0, Paint.SCREEN_W, nHeight);
 		    Paint.DrawPicFull(g, img[y], 0, 0, 20);
 		    continue;
 		}
@@ -305,7 +305,7 @@ public final class Map {
 		int xs;
 		int px;
 		// Two extra copies cover the partial tiles at both edges of the 640-pixel screen.
-		int xHong = 640 / img[y].getWidth() + 2;
+		int xHong = Paint.SCREEN_W / img[y].getWidth() + 2;
 		if (y == 0) {
 		    xs = (nDrawX / 2);
 		    // Java's % keeps the dividend's sign, so for a non-negative position px stays in
@@ -315,14 +315,14 @@ public final class Map {
 		    px = -nDrawX / (nSpeedDiv + 1) % img[y].getWidth();
 		}
 		for (int i = 0; i < xHong; i++) {
-		    Paint.clip(g, 0, 0,  640, nHeight);
+		    Paint.clip(g, 0, 0,  Paint.SCREEN_W, nHeight);
 		    Paint.DrawPicFull(g, img[y], px + img[y].getWidth() * i, -1, 0);
 		}
 	    }
 	} else {
 	    g.setColor(0);
-	    g.setClip(0, 0, 640, nHeight);
-	    g.fillRect(0, 0, 640, nHeight);
+	    g.setClip(0, 0, Paint.SCREEN_W, nHeight);
+	    g.fillRect(0, 0, Paint.SCREEN_W, nHeight);
 	}
     }
 

@@ -100,16 +100,16 @@ public class MyFont {
 	    int anchor) {
 	int a = 0;
 	// 水平居中
-	if ((anchor & 1) != 0)
+	if ((anchor & Graphics.HCENTER) != 0)
 	    x -= stringWidth(txt) / 2;
 	// 垂直居中
-	if ((anchor & 2) != 0)
+	if ((anchor & Graphics.VCENTER) != 0)
 	    y -= setFontHeight / 2;
 	// 右对齐
-	if ((anchor & 8) != 0)
+	if ((anchor & Graphics.RIGHT) != 0)
 	    x -= stringWidth(txt);
 	// 底部对齐
-	if ((anchor & 0x20) != 0)
+	if ((anchor & Graphics.BOTTOM) != 0)
 	    y -= setFontHeight;
 
 	for (int i = 0; i < txt.length(); i++) {

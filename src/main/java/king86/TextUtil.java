@@ -250,7 +250,7 @@ public final class TextUtil
 		if (leftSoftKey != null)
 		{
 			renderText(g, leftSoftKey, 3,
-					384 - MyFont.setFontHeight,
+					Paint.SCREEN_H - MyFont.setFontHeight,
 					15597476,
 					6362880, Graphics.TOP
 							| Graphics.LEFT);
@@ -258,9 +258,9 @@ public final class TextUtil
 
 		if (rightSoftKey != null)
 		{
-			renderText(g, rightSoftKey, 640
+			renderText(g, rightSoftKey, Paint.SCREEN_W
 					- MyFont.stringWidth(rightSoftKey) - 2,
-					384 - MyFont.setFontHeight,
+					Paint.SCREEN_H - MyFont.setFontHeight,
 					15597476,
 					6362880, Graphics.TOP
 							| Graphics.LEFT);
@@ -274,7 +274,7 @@ public final class TextUtil
 
 		// An x of -1 centres the text on the 640-wide screen.
 		if (textX == -1)
-			textX = (640 - MyFont.stringWidth(text))
+			textX = (Paint.SCREEN_W - MyFont.stringWidth(text))
 					/ 2;
 
 		Paint.clip(g);
@@ -301,7 +301,7 @@ public final class TextUtil
 		int textX = x;
 
 		if (x == -1)
-			textX = (640 - MyFont.stringWidth(text))
+			textX = (Paint.SCREEN_W - MyFont.stringWidth(text))
 					/ 2;
 
 		if (edgeColor >= 0)
