@@ -376,7 +376,7 @@ public final class Map {
 
     public static boolean getTileHorizontal(int x, int y) {
 	// Tests bit 6 of the tile's check byte.
-	return getTile(x, y) >= 0 && ((byte) (MapCheckData[getTile(x, y)] >> 5) & 2) != 0;
+	return getTile(x, y) >= 0 && ((MapCheckData[getTile(x, y)] >> 5) & 2) != 0;
     }
 
     public static byte getTilePro(int x, int y) {

@@ -562,7 +562,7 @@ public final class TextUtil
 
 			switch (ch)
 			{
-			case (char) 8: // Backspace
+			case 8: // Backspace
 			{
 				StringBuffer str_buffer = new StringBuffer(str);
 				str_buffer.deleteCharAt(i);
@@ -570,7 +570,7 @@ public final class TextUtil
 			}
 				break;
 			// A tab becomes two ideographic spaces.
-			case (char) 9: // Tab
+			case 9: // Tab
 			{
 				StringBuffer str_buffer = new StringBuffer(str);
 				str_buffer.deleteCharAt(i);
@@ -579,7 +579,7 @@ public final class TextUtil
 			}
 				break;
 			// A form feed becomes a page-break marker for splitArray.
-			case (char) 12:
+			case 12:
 			{
 
 				StringBuffer str_buffer = new StringBuffer(str);
@@ -591,7 +591,7 @@ public final class TextUtil
 
 			}
 
-			case (char) 13: // CR
+			case 13: // CR
 			{
 
 				StringBuffer str_buffer = new StringBuffer(str);
@@ -601,7 +601,7 @@ public final class TextUtil
 			}
 				break;
 
-			case (char) 10: // LF
+			case 10: // LF
 			{
 				vec.addElement(str.substring(0, i));
 				str = str.substring(i + 1);
