@@ -3767,30 +3767,6 @@ public class Actor {
         }
     }
 
-	// This file shows one section of the Actor class. It holds fields and methods for
-	// NPC handling, money and resource pickup, map exits, scripted doors, skill
-	// animation checks, and camera limits. The methods below are declared in other
-	// sections of the class and are used here:
-	//   private void DeleteNpcSignData(Actor actor, int i)
-	//   private void setRUN()
-	//   void BuffValue(int i)
-	//   int NewMyselfAttackActor(int i, int i1, boolean z, int i2, int i3, int i4)
-	//   void changeLorR(boolean z)
-	//   boolean checkAnimEnd()
-	//   boolean checkAnimFrameBeban(int i)
-	//   boolean checkArrowX(int i, int i1)
-	//   boolean checkArrowY(int i, int i1)
-	//   boolean checkBlueBoxOrBlueBox(Actor actor, int i)
-	//   boolean checkGreenBoxOrBlueBox(Actor actor, int i)
-	//   boolean checkGreenBoxOrGreenBox(Actor actor, int i)
-	//   int[] getBlueBox(boolean z)
-	//   int[] getGreenBox(boolean z)
-	//   public int getZpos()
-	//   void gotoState(int i, int i1, boolean z)
-	//   void gotoState(int i, boolean z)
-	//   boolean isHit(Actor actor)
-
-
     private void enemyR_Move()
     {
         // Cases 0..6 each pick one state. Mode 34 never turns, and in case 0 it takes state 6
