@@ -71,80 +71,80 @@ class Anim {
         return getAnimSpecial(actionID, actionFrame, 3);
     }
 
-    boolean isAttackTimes0_5(int i, int i2) {
-        return getAnimSpare(i, i2) == 4;
+    boolean isAttackTimes0_5(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 4;
     }
 
-    boolean isAttackTimes1_5(int i, int i2) {
-        return getAnimSpare(i, i2) == 5;
+    boolean isAttackTimes1_5(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 5;
     }
 
-    boolean isAttackTimes5_100(int i, int i2) {
-        return getAnimSpare(i, i2) == 3;
+    boolean isAttackTimes5_100(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 3;
     }
 
     /**
      * ActionMode is a per-action bit set of independent bits 1 to 32, so one action can combine
-     * several. There is no bounds check, so i must be a valid action index.
+     * several. There is no bounds check, so actionID must be a valid action index.
      */
-    boolean isBehitFly(int i) {
-        return (ActionMode[i] & 4) != 0;
+    boolean isBehitFly(int actionID) {
+        return (ActionMode[actionID] & 4) != 0;
     }
 
-    boolean isCloseAll(int i, int i2) {
-        return getAnimSpare(i, i2) == 15;
+    boolean isCloseAll(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 15;
     }
 
-    boolean isCollideStop(int i) {
-        return (ActionMode[i] & 8) != 0;
+    boolean isCollideStop(int actionID) {
+        return (ActionMode[actionID] & 8) != 0;
     }
 
-    int isColourSpare(int i, int i2) {
-        return getAnimSpare(i, i2);
+    int isColourSpare(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame);
     }
 
-    boolean isFighting(int i) {
-        return (ActionMode[i] & 32) != 0;
+    boolean isFighting(int actionID) {
+        return (ActionMode[actionID] & 32) != 0;
     }
 
-    boolean isFrameNegativeMoveX(int i, int i2) {
-        return getAnimSpare(i, i2) == 2;
+    boolean isFrameNegativeMoveX(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 2;
     }
 
-    boolean isHitScreenAction(int i, int i2) {
-        return getAnimSpare(i, i2) == 6;
+    boolean isHitScreenAction(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 6;
     }
 
-    boolean isHitScreenFlash(int i, int i2) {
-        return getAnimSpare(i, i2) == 9;
+    boolean isHitScreenFlash(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 9;
     }
 
-    boolean isIgnoreAttck(int i) {
-        return (ActionMode[i] & 2) != 0;
+    boolean isIgnoreAttck(int actionID) {
+        return (ActionMode[actionID] & 2) != 0;
     }
 
-    boolean isInSky(int i) {
-        return (ActionMode[i] & 16) != 0;
+    boolean isInSky(int actionID) {
+        return (ActionMode[actionID] & 16) != 0;
     }
 
-    boolean isInvincible(int i) {
-        return (ActionMode[i] & 1) != 0;
+    boolean isInvincible(int actionID) {
+        return (ActionMode[actionID] & 1) != 0;
     }
 
-    boolean isMapBlack(int i, int i2) {
-        return getAnimSpare(i, i2) == 10;
+    boolean isMapBlack(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 10;
     }
 
-    boolean isScreenActionBig(int i, int i2) {
-        return getAnimSpare(i, i2) == 8;
+    boolean isScreenActionBig(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 8;
     }
 
-    boolean isScreenActionSmail(int i, int i2) {
-        return getAnimSpare(i, i2) == 7;
+    boolean isScreenActionSmail(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 7;
     }
 
-    boolean isStopAnimation(int i, int i2) {
-        return getAnimSpare(i, i2) == 11;
+    boolean isStopAnimation(int actionID, int actionFrame) {
+        return getAnimSpare(actionID, actionFrame) == 11;
     }
 
     /**
@@ -160,41 +160,41 @@ class Anim {
             }
             // Each module is five shorts: clip x, y, width, height, image id.
             ModuleData = new short[dataInputStream.readShort() * 5];
-            for (int i2 = 0; i2 < ModuleData.length; i2++) {
-                ModuleData[i2] = dataInputStream.readShort();
+            for (int i = 0; i < ModuleData.length; i++) {
+                ModuleData[i] = dataInputStream.readShort();
             }
-            short readShort = dataInputStream.readShort();
-            deterRange = new short[(readShort * 8)];
-            animInfo = new short[readShort][];
-            for (int i3 = 0; i3 < readShort; i3++) {
+            short count = dataInputStream.readShort();
+            deterRange = new short[(count * 8)];
+            animInfo = new short[count][];
+            for (int sprite = 0; sprite < count; sprite++) {
                 // Each sprite part is four shorts: module index, transform, x offset, y offset.
-                animInfo[i3] = new short[((dataInputStream.readShort()) * 4)];
-                for (int i4 = 0; i4 < animInfo[i3].length; i4++) {
-                    animInfo[i3][i4] = dataInputStream.readShort();
+                animInfo[sprite] = new short[((dataInputStream.readShort()) * 4)];
+                for (int j = 0; j < animInfo[sprite].length; j++) {
+                    animInfo[sprite][j] = dataInputStream.readShort();
                 }
-                for (int i5 = 0; i5 < 8; i5++) {
-                    deterRange[(i3 * 8) + i5] = dataInputStream.readShort();
+                for (int j = 0; j < 8; j++) {
+                    deterRange[(sprite * 8) + j] = dataInputStream.readShort();
                 }
             }
-            readShort = dataInputStream.readShort();
-            inspectInfo = new byte[readShort];
-            ActionMode = new short[readShort];
-            ActionData = new short[readShort][];
-            dateInfo = new short[readShort];
+            count = dataInputStream.readShort();
+            inspectInfo = new byte[count];
+            ActionMode = new short[count];
+            ActionData = new short[count][];
+            dateInfo = new short[count];
             // Each action is followed by 4 moveInfo shorts and then its ActionMode.
-            moveInfo = new short[(readShort * 4)];
-            for (int i6 = 0; i6 < readShort; i6++) {
+            moveInfo = new short[(count * 4)];
+            for (int action = 0; action < count; action++) {
                 short frameCount = dataInputStream.readShort();
                 // The count is kept as a byte, so the bound checks above rely on counts up to 127.
-                inspectInfo[i6] = (byte) frameCount;
-                ActionData[i6] = new short[(frameCount * 3)];
-                for (int i7 = 0; i7 < ActionData[i6].length; i7++) {
-                    ActionData[i6][i7] = dataInputStream.readShort();
+                inspectInfo[action] = (byte) frameCount;
+                ActionData[action] = new short[(frameCount * 3)];
+                for (int j = 0; j < ActionData[action].length; j++) {
+                    ActionData[action][j] = dataInputStream.readShort();
                 }
-                for (int i8 = 0; i8 < 4; i8++) {
-                    moveInfo[(i6 * 4) + i8] = dataInputStream.readShort();
+                for (int j = 0; j < 4; j++) {
+                    moveInfo[(action * 4) + j] = dataInputStream.readShort();
                 }
-                ActionMode[i6] = dataInputStream.readShort();
+                ActionMode[action] = dataInputStream.readShort();
             }
             // This flag is set only after the whole stream has been read. An exception part way
             // through propagates with data still unchanged.
