@@ -3849,37 +3849,37 @@ public class Actor {
         return flag;
     }
 
-    private boolean isLookBehind(Actor actor, int i, int j)
+    private boolean isLookBehind(Actor actor, int xRange, int yRange)
     {
         // Same X range as isLookFront with the Y range tripled, but checkDriction must be false.
-        return !checkDriction(actor) && checkArrowX(i, Game.HeroPoint) && checkArrowY(j * 3, Game.HeroPoint);
+        return !checkDriction(actor) && checkArrowX(xRange, Game.HeroPoint) && checkArrowY(yRange * 3, Game.HeroPoint);
     }
 
-    private boolean isLookFront(Actor actor, int i, int j)
+    private boolean isLookFront(Actor actor, int xRange, int yRange)
     {
-        return checkDriction(actor) && checkArrowX(i, Game.HeroPoint) && checkArrowY(j * 3, Game.HeroPoint);
+        return checkDriction(actor) && checkArrowX(xRange, Game.HeroPoint) && checkArrowY(yRange * 3, Game.HeroPoint);
     }
 
-    private boolean isPlayerBehit_ACT(int i, int j)
+    private boolean isPlayerBehit_ACT(int xRange, int yRange)
     {
         Actor actor = Game.act[Game.HeroPoint];
         // Also needs the hero's current state not to be invincible and the hero HP (taken by
         // Level) to be above zero.
-        return checkArrowX(i, Game.HeroPoint) && checkArrowY(j, Game.HeroPoint) && checkDriction(actor) && !actor.anim.isInvincible(actor.State) && Data.getHeroHPing(actor.Level) > 0;
+        return checkArrowX(xRange, Game.HeroPoint) && checkArrowY(yRange, Game.HeroPoint) && checkDriction(actor) && !actor.anim.isInvincible(actor.State) && Data.getHeroHPing(actor.Level) > 0;
     }
 
-    private void MoToEnemyRun(Actor actor, int i, int j)
+    private void MoToEnemyRun(Actor actor, int xRange, int yRange)
     {
-        // Vertical gaps are closed first: at least j pixels above actor gives state 3, more than j
-        // below gives state 2. Then X: 150 px or more to the left gives state 1, less than 120 px
-        // to the left (or to the right) gives state 6, and the band between gives state 0. A state
-        // already running is not entered again.
-        if(Ypos + (j << 8) <= actor.Ypos)
+        // Vertical gaps are closed first: at least yRange pixels above actor gives state 3, more
+        // than yRange below gives state 2. Then X: 150 px or more to the left gives state 1, less
+        // than 120 px to the left (or to the right) gives state 6, and the band between gives
+        // state 0. A state already running is not entered again.
+        if(Ypos + (yRange << 8) <= actor.Ypos)
         {
             if(State != 3)
                 gotoState(3, true);
         } else
-        if(Ypos - (j << 8) > actor.Ypos)
+        if(Ypos - (yRange << 8) > actor.Ypos)
         {
             if(State != 2)
                 gotoState(2, true);
@@ -3997,9 +3997,9 @@ public class Actor {
             // Level and IndexID serve as the trigger range here. When the hero enters it, this
             // actor is cleared and each actor listed in Special is activated at this position.
             // Null slots are skipped.
-            int i = Level;
-            int j = IndexID;
-            if(checkArrowX(i, Game.HeroPoint) && checkArrowY(j, Game.HeroPoint))
+            int ex = Level;
+            int ey = IndexID;
+            if(checkArrowX(ex, Game.HeroPoint) && checkArrowY(ey, Game.HeroPoint))
             {
                 Virtue[3] = false;
                 do
@@ -4378,11 +4378,11 @@ public class Actor {
     {
         if(!Game.ScriptAction && Data.getHeroHPing(Data.HeroSelect) > 0)
         {
-            int i = Level;
-            int j = IndexID;
+            int ex = Level;
+            int ey = IndexID;
             // Level and IndexID give the trigger range. Entering it clears this actor and goes to
             // map Special[0], entry 0.
-            if(checkArrowX(i, Game.HeroPoint) && checkArrowY(j, Game.HeroPoint))
+            if(checkArrowX(ex, Game.HeroPoint) && checkArrowY(ey, Game.HeroPoint))
             {
                 Virtue[3] = false;
                 // A negative Special[1] stores no script data ID.
@@ -4459,19 +4459,20 @@ public class Actor {
     }
 
     /**
-     * Returns true and clamps Xpos when a camera-locked actor moving in direction i would pass
-     * MaxCameraX + 640 or MinCameraX. Unlocked actors are never clamped.
+     * Returns true and clamps Xpos when a camera-locked actor moving in direction xoffset would
+     * pass MaxCameraX + 640 or MinCameraX. Unlocked actors are never clamped.
      */
-    private boolean checkCameraXLimit(int i)
+    private boolean checkCameraXLimit(int xoffset)
     {
         boolean flag = false;
         if(isLockCamery)
         {
-            int j = Xpos >> 8;
-            // Only the leading edge is tested: the box's right edge (index 2) when i is zero or
-            // more, its left edge (index 0) when i is negative. An i of 0 never clamps.
-            j += i >= 0 ? getGreenBox(false)[2] : getGreenBox(false)[0];
-            if(j >= Game.MaxCameraX + 640 && i > 0)
+            int edgeX = Xpos >> 8;
+            // Only the leading edge is tested: the box's right edge (index 2) when xoffset is zero
+            // or more, its left edge (index 0) when xoffset is negative. An xoffset of 0 never
+            // clamps.
+            edgeX += xoffset >= 0 ? getGreenBox(false)[2] : getGreenBox(false)[0];
+            if(edgeX >= Game.MaxCameraX + 640 && xoffset > 0)
             {
                 flag = true;
                 // The shift binds after the subtraction, so the whole pixel value goes back to
@@ -4479,7 +4480,7 @@ public class Actor {
                 // << 8.
                 Xpos = Game.MaxCameraX + 640 - getGreenBox(false)[2] << 8;
             } else
-            if(j <= Game.MinCameraX && i < 0)
+            if(edgeX <= Game.MinCameraX && xoffset < 0)
             {
                 flag = true;
                 Xpos = Game.MinCameraX - getGreenBox(false)[0] << 8;
@@ -4533,24 +4534,24 @@ public class Actor {
                     {
                         // A door to the right gets the arrow at (640, 90) pixels; a door to the
                         // left gets it at (5, 90) with the flag true.
-                        int i = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
-                        if(i != -1)
+                        int arrowID = NewMyselfAttackActor(19, 0, false, 0, 0, Layer + 1);
+                        if(arrowID != -1)
                         {
-                            Game.act[i].Xpos = 163840;
-                            Game.act[i].Ypos = 23040;
-                            Game.act[i].isMapCollide = false;
-                            Game.act[i].isCameryControl = false;
+                            Game.act[arrowID].Xpos = 163840;
+                            Game.act[arrowID].Ypos = 23040;
+                            Game.act[arrowID].isMapCollide = false;
+                            Game.act[arrowID].isCameryControl = false;
                         }
                     } else
                     if(Xpos < actor.Xpos)
                     {
-                        int j = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
-                        if(j != -1)
+                        int arrowID = NewMyselfAttackActor(19, 0, true, 0, 0, Layer + 1);
+                        if(arrowID != -1)
                         {
-                            Game.act[j].Xpos = 1280;
-                            Game.act[j].Ypos = 23040;
-                            Game.act[j].isMapCollide = false;
-                            Game.act[j].isCameryControl = false;
+                            Game.act[arrowID].Xpos = 1280;
+                            Game.act[arrowID].Ypos = 23040;
+                            Game.act[arrowID].isMapCollide = false;
+                            Game.act[arrowID].isCameryControl = false;
                         }
                     }
                     counter2 = 1;
@@ -5291,11 +5292,11 @@ public class Actor {
         }
 
 
-        int i2 = Game.sc.StoryActorBeganID;
-        while (i2 < Game.sc.MapActorEndID) {
-            Actor act2 = Game.act[i2];
+        int i = Game.sc.StoryActorBeganID;
+        while (i < Game.sc.MapActorEndID) {
+            Actor act2 = Game.act[i];
             if (act2 == null || !act2.Virtue[3] || act2.myID == this.myID || !act2.isMapActorCollide || !checkCollided(act2.Xpos, act2.Ypos, act2.getBlueBox(false), 0, bColliding ? 1 : 0, yoffset == -1 ? 2 : 3)) {
-                i2++;
+                i++;
             } else {
                 if (yoffset == -1) {
                     this.Ypos = (act2.Ypos + (((act2.getBlueBox(false)[3] - this.BlueBox[1]) + 1) << 8));
