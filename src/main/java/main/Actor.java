@@ -3771,8 +3771,7 @@ public class Actor {
     {
         // Cases 0..6 each pick one state. Mode 34 never turns, and in case 0 it takes state 6
         // instead of 1.
-        int i = Common.getRandom(7);
-        switch(i)
+        switch(Common.getRandom(7))
         {
         case 0:
             if(Mode != 34)
@@ -4129,15 +4128,13 @@ public class Actor {
 
     private void NextGate(Actor actor)
     {
-        int i = actor.State;
-        int j = actor.Type;
         if(Game.gate == Data.SettingWordlGate)
             Data.selectMapDoor = Level;
         // The hero's state and type carry over unless the current gate is a special one.
         if(!Data.CheckSepicaGateMoTo(Game.gate))
         {
-            Data.HeroState = i;
-            Data.HeroType = j;
+            Data.HeroState = actor.State;
+            Data.HeroType = actor.Type;
         }
         Data.HeroMapCollide = actor.isMapCollide;
         // Special[0] 0 with IndexID 0 means a return to the saved map position. Special[0] then
@@ -5386,13 +5383,11 @@ public class Actor {
             UIScreen.RemoveUI("TuMoAttackEffect", false);
             UIScreen.InitUI("OtherAttackEffect", "GameMainUI", false);
             Game.UM.DeleteHeroEnergyData();
-            int i;
             if (this.Type == 0) {
-                i = 0;
+                Data.WeaponPoint = 0;
             } else {
-                i = 1;
+                Data.WeaponPoint = 1;
             }
-            Data.WeaponPoint = i;
         } else if (this.Type == 25) {
             Game.UM.IsShowEnergyUI = true;
             UIScreen.RemoveUI("OtherAttackEffect", false);
