@@ -435,12 +435,12 @@ public class ActorUI extends Actor {
         anim = Game.anim[Type];
         State = wData[1];
         // bit flags for the four Virtue entries
-        short type = wData[2];
+        short iVirtue = wData[2];
         // For example, 0x9 sets Virtue[0] and Virtue[3].
-        Virtue[0] = (type & 0x0001) != 0;
-        Virtue[1] = (type & 0x0002) != 0;
-        Virtue[2] = (type & 0x0004) != 0;
-        Virtue[3] = (type & 0x0008) != 0;
+        Virtue[0] = (iVirtue & 0x0001) != 0;
+        Virtue[1] = (iVirtue & 0x0002) != 0;
+        Virtue[2] = (iVirtue & 0x0004) != 0;
+        Virtue[3] = (iVirtue & 0x0008) != 0;
         Level = wData[3];
         IndexID = wData[4];
         Special[0] = wData[5];
@@ -462,21 +462,21 @@ public class ActorUI extends Actor {
     }
 
     int nextFrame() {
-        int iAnimDelay = -1;
+        int iReturn = -1;
         // Returns -1 while Frame is -1 or ByDelay is negative, and the animation does not advance.
         if (Frame != -1 && ByDelay >= 0) {
             ByDelay++;
             if (isHitDelay > 0) {
                 isHitDelay--;
             }
-            int iAnimDelay2 = anim.getAnimDelay(State, StateCode);
+            int delay = anim.getAnimDelay(State, StateCode);
             // Unless this is a hit-stop frame, the hit delay is taken off the frame delay, so the
             // frame advances sooner.
             if (!isHitStopFrame) {
-                iAnimDelay2 -= anim.getAnimHitDelay(State, StateCode);
+                delay -= anim.getAnimHitDelay(State, StateCode);
             }
-            if (ByDelay < iAnimDelay2) {
-                iAnimDelay = Frame;
+            if (ByDelay < delay) {
+                iReturn = Frame;
             } else {
                 StateCode++;
                 // At the end of the sequence, m_bAnim holds the last frame and otherwise loops to
@@ -493,10 +493,10 @@ public class ActorUI extends Actor {
                 ByDelay = 0;
                 isHitStopFrame = false;
                 isHitDelay = 0;
-                iAnimDelay = Frame;
+                iReturn = Frame;
             }
         }
-        return iAnimDelay;
+        return iReturn;
     }
 
     void renderActor() {
