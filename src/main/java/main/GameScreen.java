@@ -89,15 +89,15 @@ public class GameScreen {
    }
 
    /**
-    * Caps a step at the size of iMoveX: 50 with limit 8 gives 8, and -50 gives -8. A limit of 0
+    * Caps a step at the size of iMoveL: 50 with limit 8 gives 8, and -50 gives -8. A limit of 0
     * stops the camera.
     */
-   private static int cameraAutoMove(int n, int iMoveX) {
-      if (Math.abs(n) > Math.abs(iMoveX)) {
+   private static int cameraAutoMove(int n, int iMoveL) {
+      if (Math.abs(n) > Math.abs(iMoveL)) {
          if (n > 0) {
-            n = Math.abs(iMoveX);
+            n = Math.abs(iMoveL);
          } else {
-            n = -Math.abs(iMoveX);
+            n = -Math.abs(iMoveL);
          }
       }
 
@@ -249,14 +249,14 @@ public class GameScreen {
    }
 
    // Step the camera toward its target in power-of-two increments, adding the actor's own movement.
-   private static int cameraTrack(int cameraFocus, int old) {
+   private static int cameraTrack(int cameraFocus, int offset) {
       // A gap no larger than the actor's own offset is returned whole, so the camera lands exactly
       // on target. A larger gap first loses the offset (only when both share a sign), is rounded
       // to a step of 1 to 32, and then gets the same-sign offset back. Example: gap 100 and offset
       // 4 give 96, then step 8, so the result is 12.
-      if (Math.abs(cameraFocus) > Math.abs(old)) {
-         if (old != 0 && cameraFocus / old > 0) {
-            cameraFocus -= old;
+      if (Math.abs(cameraFocus) > Math.abs(offset)) {
+         if (offset != 0 && cameraFocus / offset > 0) {
+            cameraFocus -= offset;
          }
 
          if (cameraFocus > 0) {
@@ -274,8 +274,8 @@ public class GameScreen {
                cameraFocus = 32;
             }
 
-            if (old > 0) {
-               cameraFocus += old;
+            if (offset > 0) {
+               cameraFocus += offset;
             }
          } else {
             if (cameraFocus > -16) {
@@ -292,8 +292,8 @@ public class GameScreen {
                cameraFocus = -32;
             }
 
-            if (old < 0) {
-               cameraFocus += old;
+            if (offset < 0) {
+               cameraFocus += offset;
             }
          }
       }
@@ -671,8 +671,7 @@ public class GameScreen {
       }
 
       if (Game.gate == 701) {
-         j = Data.GetGameGate(Game.gate);
-         Data.InitHeroData(j);
+         Data.InitHeroData(Data.GetGameGate(Game.gate));
       }
 
       // The camera is snapped before spawning, so sprites in range exist on the first frame.
