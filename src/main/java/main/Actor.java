@@ -3933,11 +3933,11 @@ public class Actor {
                 // The value is counter1 times 10 to the power of State, so States 0..3 scale by 1,
                 // 10, 100 and 1000. For example, counter1 5 in State 2 pays 500. A result of zero
                 // or less pays nothing.
-                int i = Common.pow(10, State);
-                if(i > 0)
+                int unit = Common.pow(10, State);
+                if(unit > 0)
                 {
-                    actor.Other.setADDMoney(actor, counter1 * i);
-                    Data.AddMoney(counter1 * i);
+                    actor.Other.setADDMoney(actor, counter1 * unit);
+                    Data.AddMoney(counter1 * unit);
                 }
                 counter1 = 0;
                 // State 4 fails the State < 4 test above, so the payout runs once. Returning skips

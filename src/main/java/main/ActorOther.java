@@ -533,14 +533,14 @@ public class ActorOther {
 		{
 			SubCount=0;//循环
 		}
-		int min=actor.Ypos>>8;//Y坐标
-		int max=actor.Xpos>>8;//X坐标
-		int yy=(min+actor.GreenBox[1])+(actor.Zpos>>8)-30;
+		int y=actor.Ypos>>8;//Y坐标
+		int x=actor.Xpos>>8;//X坐标
+		int yy=(y+actor.GreenBox[1])+(actor.Zpos>>8)-30;
 		if(SubHP[SubCount][5]==0)
 		{
 			// The same value offsets x and lifts y. For example, val_r = 2 gives x+20 and y-20.
 			int val_r=Common.getRandomZF(5);//得到随机数 用来判断 飘逸方向
-			SubHP[SubCount][0]=max+(10*val_r);
+			SubHP[SubCount][0]=x+(10*val_r);
 			SubHP[SubCount][1]=yy-Math.abs(10*val_r);
 			SubHP[SubCount][2]=0;
 			SubHP[SubCount][3]=SubHPnum;

@@ -69,7 +69,7 @@ public final class ScriptControl {
 		if (RushNumber >= ArmyDate.length) {
 			return;
 		}    
-		int actorID=0, speed=1;
+		int actorID=0, delay=1;
 		// Each wave is a list of pairs: an actor ID (taken modulo 1000, so 1012 becomes 12) and a
 		// delay.
 		int[] ArmyNumberS = ArmyDate[RushNumber];
@@ -79,8 +79,8 @@ public final class ScriptControl {
 			for (int i = 0; i < ArmyNumberS.length; i+=2) {
 				// Java's % keeps the sign, so a negative entry stays negative and is skipped.
 				actorID=(ArmyNumberS[i] % 1000);
-				speed=ArmyNumberS[i+1];
-				if (actorID < 0 || !waitforRush(speed)){
+				delay=ArmyNumberS[i+1];
+				if (actorID < 0 || !waitforRush(delay)){
 					continue;
 				}else if (Game.act[actorID].Virtue[3]&&Game.act[actorID].HP>0&&Game.act[actorID].State== (Game.act[actorID].Mode==35?2:31)) {
 					int na=Game.act[actorID].Mode==35?3:32;
