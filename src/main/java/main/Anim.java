@@ -52,7 +52,7 @@ class Anim {
     }
 
     int getAnimFrame(int actionID, int actionFrame) {
-        return (inspectInfo == null || actionID < 0 || actionID >= inspectInfo.length || actionFrame < 0 || actionFrame >= inspectInfo[actionID]) ? -1 : ((int) ActionData[actionID][actionFrame * 3]);
+        return (inspectInfo == null || actionID < 0 || actionID >= inspectInfo.length || actionFrame < 0 || actionFrame >= inspectInfo[actionID]) ? -1 : ActionData[actionID][actionFrame * 3];
     }
 
     int getAnimHitDelay(int actionID, int actionFrame) {
