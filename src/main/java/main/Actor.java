@@ -4634,8 +4634,8 @@ public class Actor {
             int delay = anim.getAnimDelay(State, StateCode);
             // A hit delay shortens the frame time. With delay 6 and hit delay 2, the step comes
             // after 4 ticks. isHitStopFrame cancels the shortening.
-            int d = !isHitStopFrame ? anim.getAnimHitDelay(State, StateCode) : 0;
-            if (ByDelay < delay - d) {
+            int hitDelay = !isHitStopFrame ? anim.getAnimHitDelay(State, StateCode) : 0;
+            if (ByDelay < delay - hitDelay) {
                 IsNextFrame = false;
                 iReturn = Frame;
             } else {

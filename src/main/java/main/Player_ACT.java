@@ -165,7 +165,7 @@ public class Player_ACT extends Actor {
      * only on the tick the animation ended.
      */
     private boolean HeroAttack(int nextState, boolean anotherAttack, int endState) {
-        boolean b = true;
+        boolean bResult = true;
         if (AndroidTouch.AttackArc) {
             NextAtt = true;
         }
@@ -189,9 +189,9 @@ public class Player_ACT extends Actor {
             counter1 = 0;
             isHitContinueAttack = false;
         } else {
-            b = false;
+            bResult = false;
         }
-        return b;
+        return bResult;
     }
 
     private void HeroAttackEnd() {
