@@ -36,33 +36,33 @@ public class ActorOther {
 		}
 	}
 	/**
-	 * Frame bands are 0-2, 3-4, 5 and 6. The parameter i shifts x right and y up by the same
-	 * amount.
+	 * Frame bands are 0-2, 3-4, 5 and 6. The parameter offset shifts x right and y up by the
+	 * same amount.
 	 */
-	private void ShowMaxWeaponSubHP(int frame, int SubHPnum, int x, int y, int i) {
+	private void ShowMaxWeaponSubHP(int frame, int SubHPnum, int x, int y, int offset) {
 		if(frame<3)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[87],SubHPnum,x+i,y-Fy0[frame],43,34,3,-1,32);
+			Paint.showNum(Game.g2,UIScreen.icon[87],SubHPnum,x+offset,y-Fy0[frame],43,34,3,-1,32);
 		}
 		else if(frame<5)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
 		}else if(frame<6)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i,y-i,28,23,3,-1,28);
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i+25,y-i-25,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset,y-offset,28,23,3,-1,28);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset+25,y-offset-25,28,23,3,-1,20);
 		}else
  		{
-			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+i+25,y-i-25,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[88],SubHPnum,x+offset+25,y-offset-25,28,23,3,-1,20);
 		}
 	}
 	private void ShowMaxWeaponSuperSubHP(int frame, int SubHPnum, int x,
-			int y, int i) {
+			int y, int offset) {
 		if(actor.Virtue[0])
 		{
 		}
@@ -70,75 +70,75 @@ public class ActorOther {
 		{
 			// Source x frame*157 steps through 157-px cells, so icon[84] must hold 7 cells; frame
 			// 6 reads from x 942.
-			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+i-50,y-Fy0[frame]-230,157,245,frame*157,0);
-			Paint.showNum(Game.g2,UIScreen.icon[85],SubHPnum,x+i,y-i,77,47,3,-1);
+			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+offset-50,y-Fy0[frame]-230,157,245,frame*157,0);
+			Paint.showNum(Game.g2,UIScreen.icon[85],SubHPnum,x+offset,y-offset,77,47,3,-1);
 		}
 		else if(frame<5)
 		{
-			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+i-50,y-Fy0[frame]-230,157,245,frame*157,0);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i,y-i,56,36,3,28);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i,y-i,56,36,3,28);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i,y-i,56,36,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i+20,y-i-27,56,36,3,28);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i+20,y-i-27,56,36,3,28);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i+20,y-i-27,56,36,3,28);
+			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+offset-50,y-Fy0[frame]-230,157,245,frame*157,0);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset,y-offset,56,36,3,28);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset,y-offset,56,36,3,28);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset,y-offset,56,36,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset+20,y-offset-27,56,36,3,28);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset+20,y-offset-27,56,36,3,28);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset+20,y-offset-27,56,36,3,28);
 		}else if(frame<6)
 		{
-			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+i-50,y-Fy0[frame]-230,157,245,frame*157,0);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i,y-i,56,36,3,28);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i+25,y-i-25,56,36,3,28);
+			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+offset-50,y-Fy0[frame]-230,157,245,frame*157,0);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset,y-offset,56,36,3,28);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset+25,y-offset-25,56,36,3,28);
 		}else
  		{
-			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+i-50,y-Fy0[frame]-230,157,245,frame*157,0);
-			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+i+25,y-i-25,56,36,3,28);
+			Paint.DrawPic(Game.g2,UIScreen.icon[84],x+offset-50,y-Fy0[frame]-230,157,245,frame*157,0);
+			Paint.showNum(Game.g2,UIScreen.icon[86],SubHPnum,x+offset+25,y-offset-25,56,36,3,28);
 		}
 		
 	}
-	private void ShowSubHP(int frame, int SubHPnum, int x, int y, int i) 
+	private void ShowSubHP(int frame, int SubHPnum, int x, int y, int offset) 
 	{
 		if(frame<3)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[27],SubHPnum,x+i,y-Fy0[frame],43,34,3,-1,32);
+			Paint.showNum(Game.g2,UIScreen.icon[27],SubHPnum,x+offset,y-Fy0[frame],43,34,3,-1,32);
 		}
 		else if(frame<5)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i,y-i,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i+20,y-i-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset,y-offset,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset+20,y-offset-27,28,23,3,-1,20);
 			
 		}else if(frame<6)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i,y-i,28,23,3,-1,28);
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i+25,y-i-25,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset,y-offset,28,23,3,-1,28);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset+25,y-offset-25,28,23,3,-1,20);
 		}else
  		{
-			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+i+25,y-i-25,28,23,3,-1,20);
+			Paint.showNum(Game.g2,UIScreen.icon[28],SubHPnum,x+offset+25,y-offset-25,28,23,3,-1,20);
 		}
 		
 	}
-	private void ShowSuperSubHP(int frame, int SubHPnum, int x, int y, int i) {
+	private void ShowSuperSubHP(int frame, int SubHPnum, int x, int y, int offset) {
 		if(frame<3)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[29],SubHPnum,x+i,y-i,56,47,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[29],SubHPnum,x+offset,y-offset,56,47,3,-1);
 		}
 		else if(frame<5)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i,y-i,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i,y-i,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i,y-i,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i+20,y-i-27,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i+20,y-i-27,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i+20,y-i-27,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset,y-offset,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset,y-offset,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset,y-offset,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset+20,y-offset-27,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset+20,y-offset-27,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset+20,y-offset-27,43,37,3,-1);
 		}else if(frame<6)
 		{
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i,y-i,43,37,3,-1);
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i+25,y-i-25,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset,y-offset,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset+25,y-offset-25,43,37,3,-1);
 		}else
  		{
-			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+i+25,y-i-25,43,37,3,-1);
+			Paint.showNum(Game.g2,UIScreen.icon[30],SubHPnum,x+offset+25,y-offset-25,43,37,3,-1);
 		}
 	}
 	/**
@@ -179,7 +179,7 @@ public class ActorOther {
 						{
 						if (Game.act[Game.HeroPoint].Type!=35) {
 							ShowSubHP(frame, SubHPnum, x, y + 30, 0); 
-							// Fy0[frame] passed as i lifts the big number diagonally. At frame 3
+							// Fy0[frame] passed as offset lifts the big number diagonally. At frame 3
 							// it moves 25 px right and 25 px up, with the plain number drawn 30 px
 							// lower.
 							ShowSuperSubHP(frame,SubHPnum,x,y,Fy0[frame]);
