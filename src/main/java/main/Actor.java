@@ -1866,15 +1866,15 @@ public class Actor {
 	 * super skill, in Mode 11, or when the roll fails.
 	 */
 	private boolean EnemyCounterAttack(final int Probability) {
-		boolean flag;
+		boolean isCounter;
 	
 		if(Data.GetSuperSkillState())
 		{
-			flag=false;
+			isCounter=false;
 		}else
 		{
 			
-			flag=true;
+			isCounter=true;
 			if((this.Mode==11)||(!Common.getGoodLuck(Probability)))
 			{
 				
@@ -1886,7 +1886,7 @@ public class Actor {
 		
 			
 		}
-		return flag;
+		return isCounter;
 	}
 
 	private boolean EnemyMoveLimt() {
@@ -3820,32 +3820,32 @@ public class Actor {
 
     private boolean getRunIsEnd()
     {
-        boolean flag = false;
+        boolean isEnd = false;
         // Returns true and restarts the count once AI_runMaxlong is reached, and on every call
         // while enemy AI is off.
         AI_runlong++;
         if(AI_runlong >= AI_runMaxlong || !Game.enemy_AI)
         {
             AI_runlong = 0;
-            flag = true;
+            isEnd = true;
         }
-        return flag;
+        return isEnd;
     }
 
     private boolean isBulletHit()
     {
-        boolean flag = false;
+        boolean ishit = false;
         // True when any active hero-side actor in slots NewActorBeganID..NewActorEndID, both
         // inclusive, overlaps this one and has ByDelay at zero.
         for(int i = Game.sc.NewActorBeganID; i <= Game.sc.NewActorEndID; i++)
         {
             if(!Game.act[i].Virtue[3] || !Game.act[i].isHeros || !isHit(Game.act[i]) || Game.act[i].ByDelay != 0)
                 continue;
-            flag = true;
+            ishit = true;
             break;
         }
 
-        return flag;
+        return ishit;
     }
 
     private boolean isLookBehind(Actor actor, int xRange, int yRange)
@@ -4461,7 +4461,7 @@ public class Actor {
      */
     private boolean checkCameraXLimit(int xoffset)
     {
-        boolean flag = false;
+        boolean isClamped = false;
         if(isLockCamery)
         {
             int edgeX = Xpos >> 8;
@@ -4471,7 +4471,7 @@ public class Actor {
             edgeX += xoffset >= 0 ? getGreenBox(false)[2] : getGreenBox(false)[0];
             if(edgeX >= Game.MaxCameraX + 640 && xoffset > 0)
             {
-                flag = true;
+                isClamped = true;
                 // The shift binds after the subtraction, so the whole pixel value goes back to
                 // 1/256 units. With MaxCameraX 1000 and a box right edge of 16, Xpos becomes 1624
                 // << 8.
@@ -4479,23 +4479,23 @@ public class Actor {
             } else
             if(edgeX <= Game.MinCameraX && xoffset < 0)
             {
-                flag = true;
+                isClamped = true;
                 Xpos = Game.MinCameraX - getGreenBox(false)[0] << 8;
             }
         }
-        return flag;
+        return isClamped;
     }
 
     private boolean checkDriction(Actor actor)
     {
         // True when Virtue[0] is clear and actor lies to the right, or when Virtue[0] is set and
         // actor lies to the left or at the same X.
-        boolean flag = false;
+        boolean isFacing = false;
         if(Xpos - actor.Xpos < 0)
-            flag = !Virtue[0];
+            isFacing = !Virtue[0];
         else
-            flag = Virtue[0];
-        return flag;
+            isFacing = Virtue[0];
+        return isFacing;
     }
 
     private void magicdoor()
