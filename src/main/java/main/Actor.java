@@ -6,51 +6,79 @@ import king86.Map;
 import king86.Paint;
 
 /**
+ * 新的ACT结构
+ * <p>
  * Actor is one game object, run as a state machine on State. Positions are scaled by 256: (100 <<
  * 8) = 25600 is a move of 100 units, and differences are shifted back with >> 8 before they are
  * used as spawn offsets.
+ * One entry of the shared Game.act pool. A slot counts as taken while Virtue[3] is true; clearing
+ * it frees the slot for the Creat methods to reuse.
  */
 public class Actor {
+  /** X轴 , Y轴 坐标 **/
+  /**
+   * Xpos---X坐标
+   * Ypos---Y坐标
+   * Zpos---Z的高度
+   * <p>
+   * Positions carry 8 fractional bits, so pixel offsets are shifted left by 8 before they are
+   * added. For example, 10 px becomes 2560. `>> 8` gives pixels.
+   */
   int Xpos;
   int Ypos;
   int Zpos;
+  /** X轴 , Y轴 坐标的偏移 **/
   int Xoffset;
   int Yoffset;
   int Zoffset;
   int Xoffset_Jump;   //跳之前 记录的x速度
   int Yoffset_Jump;
   int Zoffset_Jump;   //跳之前 记录的z速度
+  /** 类型信息 */
   int Type;
+  /** 状态信息 **/
   int State;
   int StateCode;
   int RecordState;
   int RecordStateCode;
   int RecordType;
+  /** 序列帧处里 */
   Anim anim;
   int Frame;
   boolean IsNextFrame;
+  /** 层 信息 **/
   int Layer;
   int Mode;
 
+  /** 血量 **/
   int HP;
   int OldHP;
   int MaxHP;
 
+  /** 对象等级 **/
   int Level;
 
+  /** ScriptPiont脚本中对该对象的索引值 **/
   int ScriptPiont;
   boolean isStatic;
+  /** AI方法 **/
   int StateAI;
 
   boolean RestState;
   int GetMoneyState;
   byte ByDelay;
   int DefensiveAttack;
+  /* 动作数据ID */
+  /**
+   * These hold the last contact code per side: 0 for a tile wall, 11 for another actor. D_DOWN
+   * may also hold a slope tile type.
+   */
   byte D_LEFT;
   byte D_RIGHT;
   byte D_UP;
   byte D_DOWN;
 
+  /** ID 对应的子ID信息 **/
   int IndexID;
 
   int InvincibleTime;
@@ -97,12 +125,21 @@ public class Actor {
 
 //使用动画控制
 
+  /** 对象的ID **/
   int    myID;
+  /** 指向初始对象id **/
   int    InitmyID;//这个主要是管理攻击和敌人同ID
+  /** 行动计数器 **/
+  /**
+   * counter1 and counter2 are scratch counters whose meaning depends on the behaviour running.
+   * They are prompt latches, spawn cursors or one-shot flags.
+   */
   int    counter1, counter2;
 
+  /** 战斗行动顺序 0 自己先行动 1 英雄先行动 **/
   int    FightingTimer;//综合计时器
 
+  /** 参考 X 坐标 **/
   int TempActorXpos;
 
   int   AI_runlong = 0;
@@ -115,18 +152,25 @@ public class Actor {
   int X_Range = 0x1F400;
   int Y_Range = 0x0C800;
   boolean m_bAnim;
+  /** 1 一次播 完 2 持续播放 **/
   boolean m_bAnimEndFlaG;
   int     s_iSnailX;
   int     s_iSnailY;
   int    V_Enemy_ID = -1;
+  /** 功能扩容 **/
   /**
    * Virtue[0] picks the side for X offsets. When it is true, the boss code makes its spawn offsets
    * negative.
    */
   boolean[] Virtue = new boolean[4];
+  /**
+   * Box offsets from the position, indexed left, top, right, bottom. GreenBox serves the slope
+   * and ledge probes; BlueBox serves walls, ceilings and floors.
+   */
   int[] GreenBox = new int[4];
   int[] RedBox = new int[4];
   int[] BlueBox = new int[4];
+  /** 特殊标识 **/
   int[] Special = new int[2];
   long savetime;
 
@@ -893,28 +937,6 @@ public class Actor {
     }
   }
 
-	/**
-	* One entry of the shared Game.act pool. A slot counts as taken while Virtue[3] is true; clearing
-	* it frees the slot for the Creat methods to reuse.
-	*/
-
-    /**
-     * Xpos---X坐标
-     * Ypos---Y坐标
-     * Zpos---Z的高度
-     */
-    /**
-     * Positions carry 8 fractional bits, so pixel offsets are shifted left by 8 before they are
-     * added. For example, 10 px becomes 2560.
-     */
-    /**
-     * 是BOSS
-     */
-    /**
-     * counter1 and counter2 are scratch counters whose meaning depends on the behaviour running.
-     * They are prompt latches, spawn cursors or one-shot flags.
-     */
-
     /**
      * Scans Game.act upward from ID for the first slot with Virtue[3] false. It recurses once per
      * taken slot and returns -1 when it reaches NewActorEndID. The new actor gets a fresh initData
@@ -1605,6 +1627,9 @@ public class Actor {
     }
 
 	
+	/**
+	 * 是BOSS
+	 */
 	boolean isBoss=false;
 	
 	/**
@@ -2817,52 +2842,7 @@ public class Actor {
 	
 	}
 
-
-	/**
-	* 新的ACT结构
-	* <p>
-	*/
-
-    /* 动作数据ID */
-
     /*** 变量 start ****/
-    /** 对象的ID **/
-
-    /** 指向初始对象id **/
-
-    /** 类型信息 */
-
-    /** 状态信息 **/
-
-    /** AI方法 **/
-
-    /** 血量 **/
-
-    /** X轴 , Y轴 坐标 **/
-
-    /** X轴 , Y轴 坐标的偏移 **/
-
-    /** 层 信息 **/
-
-    /** 对象等级 **/
-
-    /** ID 对应的子ID信息 **/
-
-    /** 参考 X 坐标 **/
-
-    /** 功能扩容 **/
-
-    /** 行动计数器 **/
-
-    /** 序列帧处里 */
-
-    /** 1 一次播 完 2 持续播放 **/
-
-    /** 特殊标识 **/
-
-    /** 战斗行动顺序 0 自己先行动 1 英雄先行动 **/
-
-    /** GoBy 是否需要碰撞检测 **/
 
     /** 剧情移动的目标坐标 **/
     int MoveToX = 0;
@@ -2871,8 +2851,6 @@ public class Actor {
      * with the fixed-point Ypos and Xpos.
      */
     int MoveToY = 0;
-
-    /** ScriptPiont脚本中对该对象的索引值 **/
 
     /** MoveTo 动作 移动到正确位置之后 将会进入的状态 **/
     int waitToState = 0;
@@ -4596,20 +4574,6 @@ public class Actor {
                 break;
             }
     }
-
-
-    /**
-     * Xpos and Ypos are fixed point with 8 fractional bits. `>> 8` gives pixels, and every snap
-     * below shifts back with `<< 8`.
-     */
-    /**
-     * These hold the last contact code per side: 0 for a tile wall, 11 for another actor. D_DOWN
-     * may also hold a slope tile type.
-     */
-    /**
-     * Box offsets from the position, indexed left, top, right, bottom. GreenBox serves the slope
-     * and ledge probes; BlueBox serves walls, ceilings and floors.
-     */
 
     /**
      * Advances the animation by one tick. Returns the current frame, or -1 when frozen, paused
@@ -6384,6 +6348,7 @@ public class Actor {
 
 
     boolean isNoALLControl = false; //对象不接受控制
+    /** GoBy 是否需要碰撞检测 **/
     boolean isMapCollide = true;//是否碰撞事件
     boolean isMapDeskCollide = true;//是否碰撞事件
 
