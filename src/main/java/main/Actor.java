@@ -166,6 +166,8 @@ public class Actor {
   /**
    * Box offsets from the position, indexed left, top, right, bottom. GreenBox serves the slope
    * and ledge probes; BlueBox serves walls, ceilings and floors.
+   * Box layout as used by the camera checks: [0] left, [1] top, [2] right, [3] bottom, in pixels
+   * from the position.
    */
   int[] GreenBox = new int[4];
   int[] RedBox = new int[4];
@@ -5379,10 +5381,6 @@ public class Actor {
 
 
     boolean EnemyIsFly = false;
-    /**
-     * Box layout as used by the camera checks: [0] left, [1] top, [2] right, [3] bottom, in pixels
-     * from the position.
-     */
 
     /**
      * 上下方向是否碰墙
