@@ -425,9 +425,9 @@ public class Game extends Variable
 	}
 	//退出游戏
 	public static void Exit(){
-		// Posted through the activity handler so the exit dialog (Game$1) is built on that
+		// Posted through the activity handler so the exit dialog (ExitDialog) is built on that
 		// handler's thread, not the paint thread.
-		Demo.m_midlet.handler.post(new Game$1());
+		Demo.m_midlet.handler.post(new ExitDialog());
 	}
 	private void ExitCG()
 	{

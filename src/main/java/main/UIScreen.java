@@ -598,7 +598,7 @@ public class UIScreen {
 			}
 			break;
 		case "Redeem":
-			Demo.m_midlet.handler.post(new Game$2());
+			Demo.m_midlet.handler.post(new RedeemDialog());
 			break;
 		case "Exit":
 			Game.Exit();

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
-class Game$2 implements Runnable {
-    Game$2() {
+class RedeemDialog implements Runnable {
+    RedeemDialog() {
     }
 
     /**
@@ -19,8 +19,8 @@ class Game$2 implements Runnable {
         inputDialog.setCancelable(false);
         inputDialog.setTitle("\t请输入游戏兑换码");
         inputDialog.setView(input);
-        inputDialog.setPositiveButton("确定", new Game$2$1(this, input));
-        inputDialog.setNegativeButton("取消", new Game$2$2(this));
+        inputDialog.setPositiveButton("确定", new RedeemConfirmListener(input));
+        inputDialog.setNegativeButton("取消", new RedeemCancelListener());
         inputDialog.show();
     }
 }

@@ -6,12 +6,10 @@ import android.widget.Toast;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
-class Game$2$1 implements DialogInterface.OnClickListener {
+class RedeemConfirmListener implements DialogInterface.OnClickListener {
     private final EditText val$input;
-    final Game$2 this$1;
 
-    Game$2$1(Game$2 game_this$1, EditText editText) {
-        this.this$1 = game_this$1;
+    RedeemConfirmListener(EditText editText) {
         this.val$input = editText;
     }
 

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 
 import com.cyrivik.DYG.MM.V1.Demo;
 
-class Game$1 implements Runnable {
-    Game$1() {
+class ExitDialog implements Runnable {
+    ExitDialog() {
     }
 
     /**
@@ -17,8 +17,8 @@ class Game$1 implements Runnable {
         exitDialog.setCancelable(false);
         exitDialog.setTitle("退出游戏");
         exitDialog.setMessage("确定要退出游戏吗？");
-        exitDialog.setPositiveButton("确定", new Game$1$1(this));
-        exitDialog.setNegativeButton("取消", new Game$1$2(this));
+        exitDialog.setPositiveButton("确定", new ExitConfirmListener());
+        exitDialog.setNegativeButton("取消", new ExitCancelListener());
         exitDialog.show();
     }
 }
