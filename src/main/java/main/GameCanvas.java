@@ -204,11 +204,11 @@ public class GameCanvas extends MainCanvas {
     }
 
     @Override
-    public void keyPressed(int arg0) {
+    public void keyPressed(int keyCode) {
         // Presses are dropped entirely while the key delay is running.
         if (Game.s_iKeyDelay > 0)
             return;
-        int i = Demo.game.getKeyCoder(arg0);
+        int i = Demo.game.getKeyCoder(keyCode);
         // When buffering, a different held key with a bit in 0x3d54 is saved so it can resume
         // after the new key is released.
         if ((Game.keyBuffer) && (Game.s_iKeyCode != 0) && (Game.s_iKeyCode != i)
@@ -218,8 +218,8 @@ public class GameCanvas extends MainCanvas {
     }
 
     @Override
-    public void keyReleased(int arg0) {
-        int i = Demo.game.getKeyCoder(arg0);
+    public void keyReleased(int keyCode) {
+        int i = Demo.game.getKeyCoder(keyCode);
         if ((Game.s_iKeyBuffer & i) != 0) {
             // Xor with 0xFFFFFFFF is ~i, which clears only the released key's bits.
             Game.s_iKeyCode &= (i ^ 0xFFFFFFFF);
@@ -236,38 +236,38 @@ public class GameCanvas extends MainCanvas {
     }
 
     @Override
-    protected void pointerDragged(float ax, float bx) {
-        pointerDragged((int) ax, (int) bx);
+    protected void pointerDragged(float x, float y) {
+        pointerDragged((int) x, (int) y);
 
     }
 
-    protected void pointerDragged(int ax, int bx) {
-        AndroidTouch.PointDraga(ax, bx);
-    }
-
-
-    @Override
-    protected void pointerPressed(float ax, float bx) {
-        pointerPressed((int) ax, (int) bx);
-    }
-
-    protected void pointerPressed(int ax, int bx) {
-        PointX = ax;
-        PointY = bx;
-        AndroidTouch.PointPressed(ax, bx);
+    protected void pointerDragged(int x, int y) {
+        AndroidTouch.PointDraga(x, y);
     }
 
 
     @Override
-    protected void pointerReleased(float ax, float bx) {
-        pointerReleased((int) ax, (int) bx);
+    protected void pointerPressed(float x, float y) {
+        pointerPressed((int) x, (int) y);
     }
 
-    protected void pointerReleased(int ax, int bx) {
+    protected void pointerPressed(int x, int y) {
+        PointX = x;
+        PointY = y;
+        AndroidTouch.PointPressed(x, y);
+    }
+
+
+    @Override
+    protected void pointerReleased(float x, float y) {
+        pointerReleased((int) x, (int) y);
+    }
+
+    protected void pointerReleased(int x, int y) {
         // 0,0 means no touch, so a press at the exact corner looks the same.
         PointX = 0;
         PointY = 0;
-        AndroidTouch.PointRealesed(ax, bx);
+        AndroidTouch.PointRealesed(x, y);
     }
 
     @Override
