@@ -519,12 +519,12 @@ public class Game extends Variable
 		    Paint.DrawBox(g2, 0, 192, 640, 192, 0);
 		    Paint.DrawBox(g2, 608, 0, 32, 384, 0);
 		    Paint.DrawBox(g2, 0, 0, 32, 384, 0);
-		    boolean istf = UM.DrawBoxPrint(CGText, -1, 196, 176, 208, 16777215, true);
+		    boolean pressed = UM.DrawBoxPrint(CGText, -1, 196, 176, 208, 16777215, true);
 			if(FilmY<80)
 			{
 				FilmY+=2;
 			}
-			if(istf)
+			if(pressed)
 			{
 				FilmY = 0;
 				CGText = null;
@@ -630,12 +630,12 @@ public class Game extends Variable
 		    Paint.DrawBox(g2, 0, 192, 640, 192, 0);
 		    Paint.DrawBox(g2, 608, 0, 32, 384, 0);
 		    Paint.DrawBox(g2, 0, 0, 32, 384, 0);
-			boolean istf1 = UM.DrawBoxPrint(CGText, -1, 196, 176, 208, 16777215, true);
+			boolean pressedLast = UM.DrawBoxPrint(CGText, -1, 196, 176, 208, 16777215, true);
 			if(FilmY<96)
 			{
 				FilmY+=2;
 			}
-		    if (istf1) 
+		    if (pressedLast) 
 		    { 
 		    	FilmY = 0;
 		    	CGText = null;
@@ -943,10 +943,10 @@ public class Game extends Variable
 		UIScreen.InitUI("GameMenuShop");	
 		Data.SetSkillInitData(80, 0);
 		
-		String[] AN = {"UI19_skill1","UI19_skill2","UI19_skill3","UI19_skill4"};
-		for(int i=0;i<AN.length;i++){
+		String[] skillKeys = {"UI19_skill1","UI19_skill2","UI19_skill3","UI19_skill4"};
+		for(int i=0;i<skillKeys.length;i++){
 			if(Data.SuperSkillLv[i]>4)
-			UIScreen.FindUIKey(AN[i]).setVisible(false);
+			UIScreen.FindUIKey(skillKeys[i]).setVisible(false);
 		}
 		
 		boolean vkey =  Data.SuperSkillLv[SkillType]  < 5?true:false;
@@ -1072,11 +1072,10 @@ public class Game extends Variable
 	{
 		if(isLoadImage)
 		{   
-			int HHH = s_byScript.length/ScriptDateLen;
-			for(int i=0;i<HHH;i++)
+			int actorCount = s_byScript.length/ScriptDateLen;
+			for(int i=0;i<actorCount;i++)
 			{
-				Anim Ti = anim[s_byScript[ScriptDateLen*i]];
-				ResetAnimImage(Ti);
+				ResetAnimImage(anim[s_byScript[ScriptDateLen*i]]);
 			}		
 			ResetAnimImage(anim[12]);
 			s_byScript = null;
@@ -1756,8 +1755,7 @@ public class Game extends Variable
 	public static void addEnemy(int actorID)
 	{
 		// Enemy is an inner class, so it is created through the Demo.game instance.
-		Enemy localEnemy = Demo.game.new Enemy(actorID);
-		V_Enemy.addElement(localEnemy);
+		V_Enemy.addElement(Demo.game.new Enemy(actorID));
 	}
 
 	/**
@@ -1766,13 +1764,13 @@ public class Game extends Variable
 	 */
 	public static void add_Enemy(int ID) {
 		if (!IsFullEnemy()) {
-			Actor localActor = act[ID];
-			if ((localActor.Type == 3 && localActor.State != 30)
-					|| (localActor.Type == 4 && localActor.State != 30)
-					|| (localActor.Type == 15 && localActor.State != 30)
-					|| (localActor.Type == 18 && localActor.State != 30))
+			Actor enemy = act[ID];
+			if ((enemy.Type == 3 && enemy.State != 30)
+					|| (enemy.Type == 4 && enemy.State != 30)
+					|| (enemy.Type == 15 && enemy.State != 30)
+					|| (enemy.Type == 18 && enemy.State != 30))
 			{
-				localActor.V_Enemy_ID = getEnemyMax();
+				enemy.V_Enemy_ID = getEnemyMax();
 				Game.addEnemy(ID);
 			}
 		}
@@ -2328,9 +2326,9 @@ public class Game extends Variable
 			
 			Paint.DrawBox(g2, 0, 362, 640, 11, 2440273);
 			Paint.DrawBox(g2, 0, 373, 640, 11, 70433);
-			String SSS = s_bIsSound?Text.UsualText[70]+Text.UsualSign[0]+"开":Text.UsualText[70]+Text.UsualSign[0]+"关";
-			int NX = (640-(MyFont.stringWidth(SSS)))>>1;
-			TextUtil.renderText(g2, SSS, NX, 192, 0, 0xffffff, 20);
+			String soundText = s_bIsSound?Text.UsualText[70]+Text.UsualSign[0]+"开":Text.UsualText[70]+Text.UsualSign[0]+"关";
+			int NX = (640-(MyFont.stringWidth(soundText)))>>1;
+			TextUtil.renderText(g2, soundText, NX, 192, 0, 0xffffff, 20);
 			TextUtil.renderSelection(g2, "更改", "返回");
 			if (DO_KEY(49184)) {
 				s_bIsSound = !s_bIsSound ? true:false;
@@ -2358,8 +2356,7 @@ public class Game extends Variable
 	 */
 	void AddGameGate() {
 		for (int i = 0; i < gamegate.size(); i++) {
-			int GG = gamegate.elementAt(i).intValue();
-			if (gate == GG) {
+			if (gate == gamegate.elementAt(i).intValue()) {
 				return;
 			}
 		}
@@ -3220,9 +3217,9 @@ public class Game extends Variable
 		anim = new Anim[i];
 		img_Actor = new Image[Data.AnimImageMax];
 		for (int k = 0; k < i; k++) {
-			Anim localAnim = new Anim();
-			loadAnimData(k, localAnim);
-			anim[k] = (localAnim.data ? localAnim : null);
+			Anim newAnim = new Anim();
+			loadAnimData(k, newAnim);
+			anim[k] = (newAnim.data ? newAnim : null);
 		}
 	}
 	
