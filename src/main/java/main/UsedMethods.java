@@ -298,32 +298,32 @@ class UsedMethods {
             if (listL < ListS) {
                 ListS = listL;
             }
-            String str1 = "", str2 = "";
-            for (int t4 = 0; t4 < ListS; t4++) {
+            String leftText = "", rightText = "";
+            for (int row = 0; row < ListS; row++) {
                 switch (type) {
                     case 0:
                     case 1:
-                        str1 = Text.ActorName[list[(ListP + t4) * 3]];
-                        str2 = Text.getMakeManName2(list[(ListP + t4) * 3 + 2])[list[(ListP + t4) * 3 + 1]];
+                        leftText = Text.ActorName[list[(ListP + row) * 3]];
+                        rightText = Text.getMakeManName2(list[(ListP + row) * 3 + 2])[list[(ListP + row) * 3 + 1]];
                         break;
                     case 2:
-                        str1 = (list[ListP + t4] >= 0) ? Data.getResName(list[ListP + t4]) : "???";
-                        str2 = "";
+                        leftText = (list[ListP + row] >= 0) ? Data.getResName(list[ListP + row]) : "???";
+                        rightText = "";
                         break;
                 }
-                // t4 is made 1-based here so row numbering and the highlight test against
+                // row is made 1-based here so row numbering and the highlight test against
                 // ListPoint + 1 line up. It is restored at the end of the body, so the loop still
                 // steps one row at a time.
-                t4++;
-                if (t4 == ListPoint + 1) {
-                    Paint.DrawString(game.g2, (ListP + t4) + "." + str1, 0x940000, x, y + t + t4 * 25 - 25, 20);
-                    Paint.DrawString(game.g2, str2, 0x940000, x + w - 10 - MyFont.stringWidth(str2), y + t + t4 * 25 - 25, 20);
+                row++;
+                if (row == ListPoint + 1) {
+                    Paint.DrawString(game.g2, (ListP + row) + "." + leftText, 0x940000, x, y + t + row * 25 - 25, 20);
+                    Paint.DrawString(game.g2, rightText, 0x940000, x + w - 10 - MyFont.stringWidth(rightText), y + t + row * 25 - 25, 20);
                 } else {
-                    Paint.DrawString(game.g2, (ListP + t4) + "." + str1, col_text1, x, y + t + t4 * 25 - 25, 20);
-                    Paint.DrawString(game.g2, str2, col_text1, x + w - 10 - MyFont.stringWidth(str2), y + t + t4 * 25 - 25, 20);
+                    Paint.DrawString(game.g2, (ListP + row) + "." + leftText, col_text1, x, y + t + row * 25 - 25, 20);
+                    Paint.DrawString(game.g2, rightText, col_text1, x + w - 10 - MyFont.stringWidth(rightText), y + t + row * 25 - 25, 20);
                 }
-                Paint.DrawLine(game.g2, x, y + 1 + MyFont.setFontHeight + t + t4 * 25 - 25, x + w - 10, y + 1 + MyFont.setFontHeight + t + t4 * 25 - 25, 0x3172BA);
-                t4--;
+                Paint.DrawLine(game.g2, x, y + 1 + MyFont.setFontHeight + t + row * 25 - 25, x + w - 10, y + 1 + MyFont.setFontHeight + t + row * 25 - 25, 0x3172BA);
+                row--;
             }
             Paint.DrawPic(game.g2, game.img_listIcon, x + w - 7, y + 2, 6, 4, 0, 0);
             Paint.DrawPic(game.g2, game.img_listIcon, x + w - 7, y + 2 + 8 + ListS * 25 - 15, 6, 4, 0, 4);
@@ -513,10 +513,9 @@ class UsedMethods {
                 String[] t = TextUtil.splitString(DalogText, "&");
                 for (int i = 0; i < t.length; i++) {
                     Data.out("Data-" + t[i]);
-                    String[] t2 = TextUtil.splitString(t[i], Text.UsualSign[0]);
-                    Data.out(" NPC-" + t2[0] + " Type-" + t2[1]);
-                    int t3 = NameToActorID(t2[0]);
-                    game.sc.setActorBiaoQing(t3, NameToBianQingID(t2[1]));
+                    String[] nameAndType = TextUtil.splitString(t[i], Text.UsualSign[0]);
+                    Data.out(" NPC-" + nameAndType[0] + " Type-" + nameAndType[1]);
+                    game.sc.setActorBiaoQing(NameToActorID(nameAndType[0]), NameToBianQingID(nameAndType[1]));
                     isBiaoQingNum++;
                     isBiaoQing = true;
                 }
@@ -1196,15 +1195,15 @@ class UsedMethods {
 			return ret;
 	}
 
-	void DrawMagicIcom(Image img_, int dx, int dy, int id) {
+	void DrawMagicIcom(Image img, int dx, int dy, int id) {
 		if (id >= 0)
-			Paint.DrawPic(Game.g2, img_, dx, dy, 16, 16, (id % 7) * 16, ((id / 7)) * 16);
+			Paint.DrawPic(Game.g2, img, dx, dy, 16, 16, (id % 7) * 16, ((id / 7)) * 16);
 	} 
 
-	void DrawResIcom(Image img_, int dx, int dy, int iD) {
-		int id = Data.getResIcon(iD);
+	void DrawResIcom(Image img, int dx, int dy, int resID) {
+		int id = Data.getResIcon(resID);
 		if (id >= 0)
-			Paint.DrawPic(Game.g2, img_, dx, dy, 16, 16, (id % 10) * 16, ((id / 10)) * 16);
+			Paint.DrawPic(Game.g2, img, dx, dy, 16, 16, (id % 10) * 16, ((id / 10)) * 16);
 	} 
 
 	void DrawShopBK(int iStartx,int iStarty,boolean bcanbuy) {
@@ -2626,12 +2625,10 @@ int SkillsType = 0;
 		}
 	  	showUImuster(0, ListPoint*27, 12, 77);
 	  	for(int i=0;i<DisCount;i++){
-	  		int arg3=X;
-			int arg4=Y+5+i*27;
 			// ListP is the first visible item and ListPoint is the cursor row inside the window,
 			// so the list index is ListP plus the row.
 			short ResID= Game.CopyList[ListP + i];
-	  		DrawResIcom(Game.img_Actor[65], arg3-20, arg4, Data.getCreatResID(ResID));
+	  		DrawResIcom(Game.img_Actor[65], X-20, Y+5+i*27, Data.getCreatResID(ResID));
 	  		if(i==ListPoint){
 	  			Paint.DrawString(g,Data.getResName(Data.getCreatResID(ResID)), 1447749,
 	  				X+(124-MyFont.stringWidth(Data.getResName(Data.getCreatResID(ResID)))>>1), 
@@ -2674,9 +2671,8 @@ int SkillsType = 0;
 	 * 显示资源类型列表
 	 */
 	void NewResTypeList(){
-		String []ee= Text.getNewResEquipType();
 		// A result of -2 leaves the shop, and -1 takes no action. Any other value is a type index.
-		int  Answer=showOneMenu(Game.g2, ee,176,true);
+		int  Answer=showOneMenu(Game.g2, Text.getNewResEquipType(),176,true);
 		switch (Answer) {
 			case -2:
 				game.quitShop();
@@ -3046,8 +3042,8 @@ int SkillsType = 0;
 	  	}else if(Game.rightState == 20000){
 	  		switch (selectResType) {
 	  		case 0:
-	  			 String colName=Data.getResName(Data.getBAG_ID(selectResType,getListTextID()));
-	  			 renderYesNO("是否"+Text.UsualText[91]+colName+ Text.UsualSign[6], "是", "否", 0);
+	  			 String resName=Data.getResName(Data.getBAG_ID(selectResType,getListTextID()));
+	  			 renderYesNO("是否"+Text.UsualText[91]+resName+ Text.UsualSign[6], "是", "否", 0);
 	  			break;
 			case 1:
 			case 2:
@@ -3060,8 +3056,8 @@ int SkillsType = 0;
 			case 1:
 			case 2:
 			case 3:
-				 String colName1=Data.getResName(Data.getBAG_ID(selectResType,getListTextID()));
-	  			 renderYesNO("是否"+Text.UsualText[91]+colName1+"x"+ResNum+Text.UsualSign[6], "是", "否", 0);
+				 String resName=Data.getResName(Data.getBAG_ID(selectResType,getListTextID()));
+	  			 renderYesNO("是否"+Text.UsualText[91]+resName+"x"+ResNum+Text.UsualSign[6], "是", "否", 0);
 				break;
 	  		}
 	  	}else if(Game.rightState == 2000000){
@@ -3095,10 +3091,10 @@ int SkillsType = 0;
 	 * @param xpos
 	 * @param top
 	 * @param bottom
-	 * @param rel
-	 * @param rel2
+	 * @param background
+	 * @param overlay
 	 */
-	public void SHOWTEXT(Graphics g,String[] text, int xpos, int top,int bottom, Image rel,Image rel2) {
+	public void SHOWTEXT(Graphics g,String[] text, int xpos, int top,int bottom, Image background,Image overlay) {
 		// The count is rows per page minus one. A 200-pixel area with an 18-pixel font gives
 		// 200/20-1 = 9 rows.
 		int selcount=(bottom-top)/(MyFont.setFontHeight + 2)-1;
@@ -3108,11 +3104,11 @@ int SkillsType = 0;
 		// it never indexes past text.length.
 		int count=(PageCount+1)*(selcount)>=text.length?text.length-(PageCount*(selcount)):selcount;
 		Paint.clearRect(g, 0);
-		if (rel != null) {
-			Paint.DrawPic(g, rel, 0, 0);
+		if (background != null) {
+			Paint.DrawPic(g, background, 0, 0);
 		}
-		if(rel2 != null){
-			Paint.DrawPic(g, rel2, 0, 0);
+		if(overlay != null){
+			Paint.DrawPic(g, overlay, 0, 0);
 		}
 		for (int i = 0; i < count; i++) {
 			Paint.DrawString(g, text[(selcount)*PageCount+i], 16769321, xpos, top+(MyFont.setFontHeight + 2) * i, 17);
@@ -3142,22 +3138,22 @@ int SkillsType = 0;
 		if(SelectTextPoint < 0){
 			return;
 		}
-		String[] ee=Text.SelText[SelectTextPoint];
-		int size=ee.length;
+		String[] options=Text.SelText[SelectTextPoint];
+		int size=options.length;
 		// Each of the size buttons gets 176/size pixels. A 46-pixel button is centred in its slot,
-		// so with 2 buttons id=88 and DisX=232+21=253.
-		int id=176/size;
+		// so with 2 buttons slotW=88 and DisX=232+21=253.
+		int slotW=176/size;
 		int StaRightBegin=232;
-		int DisX=StaRightBegin+((id-46)>>1);
+		int DisX=StaRightBegin+((slotW-46)>>1);
 		// The label is centred vertically in the 25-pixel button that starts at y=179.
 		int DisY=(25-MyFont.setFontHeight>>1)+179;
 		
 		Paint.DrawImageGroup(Game.g2, Game.img_Actor[36], 232, 171, 176, 42, 16, 16);
-		Paint.DrawBoxes(Game.g2, DisX+selYesNo*id, 179, 46, 25, new int[]{4328777,16242232
+		Paint.DrawBoxes(Game.g2, DisX+selYesNo*slotW, 179, 46, 25, new int[]{4328777,16242232
 				,16242232,2259330,1609359});
 		for(int i=0;i<size;i++){
-			TextUtil.renderTextFull(Game.g2, ee[i],
-					DisX+(46-MyFont.stringWidth(ee[i])>>1)+i*id, DisY, 16770048, 0, 20);
+			TextUtil.renderTextFull(Game.g2, options[i],
+					DisX+(46-MyFont.stringWidth(options[i])>>1)+i*slotW, DisY, 16770048, 0, 20);
 		}
 		if(Game.DO_KEY(49184)){
 			// The chosen index is kept in SelectAnswer before selYesNo is reset to 0 below.
@@ -3992,8 +3988,7 @@ int SkillsType = 0;
             showUImuster(0, ListPoint * itemH, 12, 77);
             int i = 0;
             while (i < itemNum) {
-                int No = ListP + i;
-                short BagID = Game.CopyList[No];
+                short BagID = Game.CopyList[ListP + i];
                 short iconNo = Data.getBAG_ID(0, BagID);
                 DrawResIcom(Game.img_Actor[65], x - 22, (y - 2) + h_dis + (i * itemH), iconNo);
                 String text = new StringBuilder(String.valueOf(Data.getResName(iconNo))).append(Text.UsualSign[9]).append(Data.getBAG_NUM(0, BagID)).append(Text.UsualText[83]).append(Text.UsualSign[10]).toString();
@@ -4213,7 +4208,7 @@ int SkillsType = 0;
 
     void preamble(Graphics g) {
         Paint.clearRect(g, 0);
-        int Z;
+        int firstLine;
         int i;
         // Visible lines in the 324 px band plus 2 for partly shown lines. An 18 px font (20 px
         // step) gives 16 + 2 = 18.
@@ -4224,12 +4219,12 @@ int SkillsType = 0;
                 this.CurtainFrame++;
             } else {
                 if (30 - ((384 - 30) - this.WorldMove) > 0) {
-                    Z = (30 - ((384 - 30) - this.WorldMove)) / (MyFont.setFontHeight + 2);
+                    firstLine = (30 - ((384 - 30) - this.WorldMove)) / (MyFont.setFontHeight + 2);
                 } else {
-                    Z = 0;
+                    firstLine = 0;
                 }
-                int arrayLength = Z + lineNum > this.preamble_text.length ? this.preamble_text.length : Z + lineNum;
-                i = Z;
+                int arrayLength = firstLine + lineNum > this.preamble_text.length ? this.preamble_text.length : firstLine + lineNum;
+                i = firstLine;
                 while (i < arrayLength) {
                     TextUtil.renderText(g, this.preamble_text[i], -1, ((384 - 30) - this.WorldMove) + ((MyFont.setFontHeight + 2) * i), 16444975, 6881869, 20);
                     i++;
