@@ -734,10 +734,10 @@ public class AndroidTouch {
 	 * division gives NaN, Math.round turns that into 0, and getAngleCouvert returns 360.
 	 */
 	public static double getRad(float x0, float y0, float xCur, float yCur) {
-		float tem1 = xCur - x0;
-		float tem2 = (yCur - y0);
-		float result = (float) (Math.acos((tem1)
-				/ (float) (Math.sqrt(Math.pow(tem1, 2) + Math.pow(tem2, 2)))));
+		float dx = xCur - x0;
+		float dy = (yCur - y0);
+		float result = (float) (Math.acos((dx)
+				/ (float) (Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2)))));
 		// Screen y grows downward, so a point above the center gets a negative angle. getXY relies
 		// on that sign to place the knob above the center.
 		if (yCur < y0) {

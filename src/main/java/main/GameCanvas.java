@@ -44,18 +44,18 @@ public class GameCanvas extends MainCanvas {
     protected boolean OnTouchEvent(MotionEvent event) {
 
         final int touchPointerNum = event.getPointerCount();
-        int point = event.getAction();
+        int action = event.getAction();
         // The modulo folds ACTION_POINTER_DOWN (5) into DOWN (0) and ACTION_POINTER_UP (6) into UP
         // (1). CANCEL (3) and OUTSIDE (4) fall to default.
-        switch ((point & MotionEvent.ACTION_MASK) %5 ) {
+        switch ((action & MotionEvent.ACTION_MASK) %5 ) {
             case MotionEvent.ACTION_DOWN: {
                 float x1 = event.getX(), y1 = event.getY();
                 if (touchPointerNum>1) {
                     // The masked value is a pointer index, which getX accepts.
-                    int pointer_id_down = (point & MotionEvent.ACTION_POINTER_ID_MASK)
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK)
                             >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
-                    x1 = event.getX(pointer_id_down);
-                    y1 = event.getY(pointer_id_down);
+                    x1 = event.getX(pointerIndex);
+                    y1 = event.getY(pointerIndex);
                 }
 
                 // Screen pixels are scaled to the 640x384 buffer. On a 1280-wide screen, x 640
@@ -67,11 +67,11 @@ public class GameCanvas extends MainCanvas {
             {
                 float x1 = event.getX(), y1 = event.getY();
                 if (touchPointerNum>1) {
-                    int pointer_id_up = (point & MotionEvent.ACTION_POINTER_ID_MASK)
+                    int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK)
                             >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
 
-                    x1 = event.getX(pointer_id_up);
-                    y1 = event.getY(pointer_id_up);
+                    x1 = event.getX(pointerIndex);
+                    y1 = event.getY(pointerIndex);
                 }
                 pointerReleased(x1 * 640.0f / ScreenW, y1 * 384.0f / ScreenH);
 
