@@ -108,8 +108,8 @@ public class Game extends Variable
 	static boolean UIHitScreen = true;
 	public static int AlphaData = 255;
 	static int saveItem = 0;
-	static boolean[] GetReward = new boolean[5];
-	static boolean[] RecordReward = new boolean[5];
+	static boolean[] GetReward = new boolean[RewardNumber];
+	static boolean[] RecordReward = new boolean[RewardNumber];
 	static boolean IsSaveReward = false;
 	static int[] Color = {0xff0000, 0x00ffff, 0xff00ff, 0xffff00};
 	static int Index = 0;
@@ -1093,7 +1093,7 @@ public class Game extends Variable
 			{
 				img_Actor[Ti.ImageData[i]] = Load.LoadImage("/actor/"+Ti.ImageData[i]+".png");
 			}
-			AutoRelease.Registered(3,Ti.ImageData[i]);
+			AutoRelease.Registered(AutoRelease.Type_Actor,Ti.ImageData[i]);
 		}
 		}
 	}
@@ -1103,7 +1103,7 @@ public class Game extends Variable
 		if(Ti!=null&&Ti.data == true){
 		int i=0;
 		for(i=0;i<Ti.ImageData.length;i++){
-			AutoRelease.Release(3,Ti.ImageData[i]);
+			AutoRelease.Release(AutoRelease.Type_Actor,Ti.ImageData[i]);
 		}
 		}
 	}
@@ -1951,7 +1951,7 @@ public class Game extends Variable
 				 {
 					 img_Actor[saveImagID[i]] = Load.LoadImage( "/actor/"+saveImagID[i]+".png");
 				 }
-				 AutoRelease.Registered(3,saveImagID[i]);
+				 AutoRelease.Registered(AutoRelease.Type_Actor,saveImagID[i]);
 			}
 		}
 		else{
@@ -1962,7 +1962,7 @@ public class Game extends Variable
 			{
 				 img_Actor[saveImagID[i]] = Load.LoadImage( "/actor/"+saveImagID[i]+".png");
 			}
-			AutoRelease.Registered(3,saveImagID[i]);
+			AutoRelease.Registered(AutoRelease.Type_Actor,saveImagID[i]);
 		}}
 		isLoadImage = true;
 	}
