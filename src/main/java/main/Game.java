@@ -1085,25 +1085,25 @@ public class Game extends Variable
 		}
 	}
 	/** Loads and registers an anim's images, as initImageActor does; ResetAnimImage releases them. */
-	static void initAnimImage(Anim Ti)
+	static void initAnimImage(Anim actorAnim)
 	{
-		if(Ti!=null&&Ti.data == true){
-		for(int i=0;i<Ti.ImageData.length;i++){
-			if(img_Actor[Ti.ImageData[i]] == null)
+		if(actorAnim!=null&&actorAnim.data == true){
+		for(int i=0;i<actorAnim.ImageData.length;i++){
+			if(img_Actor[actorAnim.ImageData[i]] == null)
 			{
-				img_Actor[Ti.ImageData[i]] = Load.LoadImage("/actor/"+Ti.ImageData[i]+".png");
+				img_Actor[actorAnim.ImageData[i]] = Load.LoadImage("/actor/"+actorAnim.ImageData[i]+".png");
 			}
-			AutoRelease.Registered(AutoRelease.Type_Actor,Ti.ImageData[i]);
+			AutoRelease.Registered(AutoRelease.Type_Actor,actorAnim.ImageData[i]);
 		}
 		}
 	}
-	static void ResetAnimImage(Anim Ti)
+	static void ResetAnimImage(Anim actorAnim)
 	{
 		// Null or unloaded anims are skipped.
-		if(Ti!=null&&Ti.data == true){
+		if(actorAnim!=null&&actorAnim.data == true){
 		int i=0;
-		for(i=0;i<Ti.ImageData.length;i++){
-			AutoRelease.Release(AutoRelease.Type_Actor,Ti.ImageData[i]);
+		for(i=0;i<actorAnim.ImageData.length;i++){
+			AutoRelease.Release(AutoRelease.Type_Actor,actorAnim.ImageData[i]);
 		}
 		}
 	}
@@ -1981,13 +1981,13 @@ public class Game extends Variable
 		// then anim 12: the panels, lists and cursors that UM.DrawUImuster draws in a gate
 		for( int i1 = 0; i1 <= j; i1++)
 		{
-			Anim Ti = anim[i1 < j ? s_byScript[(ScriptDateLen * i1 + 0)] : 12];
-			if(Ti!=null&&Ti.data == true){
-				for(int i2 = 0;i2 < Ti.ImageData.length;i2++)
+			Anim actorAnim = anim[i1 < j ? s_byScript[(ScriptDateLen * i1 + 0)] : 12];
+			if(actorAnim!=null&&actorAnim.data == true){
+				for(int i2 = 0;i2 < actorAnim.ImageData.length;i2++)
 				{
-					if(usedImage[Ti.ImageData[i2]] != -1)
+					if(usedImage[actorAnim.ImageData[i2]] != -1)
 					{
-						usedImage[Ti.ImageData[i2]] = -1;
+						usedImage[actorAnim.ImageData[i2]] = -1;
 						i++;
 					}
 				}
