@@ -1281,11 +1281,11 @@ public class Game extends Variable
 			sc.setGoMap(Data.SettingMagicGate, 1);
 		}		
 	}
-	void gotoRecord(boolean bo) {
+	void gotoRecord(boolean readOpen) {
 		for (int i = 0; i < Data.isGameSave.length; i++) {
 			Data.isGameSave(i);
 		}
-		ReadOpen = bo;
+		ReadOpen = readOpen;
 		GAME_OLD_STATE = MainState;
 		s_iMenuState = 0;
 		// from the menu too: the background (anim 53), the panel and the slots (anim 12)

@@ -980,7 +980,7 @@ class UsedMethods {
 	 * Same grid in 30x26 px cells. Counts are shown only for type other than 0, and the cursor is
 	 * drawn under the icons only when id is true.
 	 */
-	void DrawBagList(Graphics g,int type,int x,int y,int w,int h,boolean id){
+	void DrawBagList(Graphics g,int type,int x,int y,int w,int h,boolean showCursor){
 		int ListC = Data.CheckHeroBadResNum(type);
 		if(ListC > 0){
 			int textCount;
@@ -989,7 +989,7 @@ class UsedMethods {
 			}else{
 				textCount = w*h;
 			}
-			if(id)DrawUImuster(x+(ListPoint%w)*30, y+(ListPoint/w)*26,12,78);
+			if(showCursor)DrawUImuster(x+(ListPoint%w)*30, y+(ListPoint/w)*26,12,78);
 			for(int i=0;i<textCount;i++){
 				if(ListP+i < ListC){
 					DrawResIcom(Game.img_Actor[65], x+(i%w)*30, y+(i/w)*26,Data.getBAG_ID(type, ListP+i));
@@ -5273,9 +5273,9 @@ int SkillsType = 0;
         return result;
     }
 
-    void showUImuster(int X, int Y, int UI, int i) {
+    void showUImuster(int X, int Y, int iClass, int iIndex) {
         // 320 and 192 are half of the 640×384 screen, so X and Y are offsets from its centre.
-        DrawUImuster(X + 320, Y + 192, UI, i);
+        DrawUImuster(X + 320, Y + 192, iClass, iIndex);
     }
 
 }
