@@ -3013,7 +3013,7 @@ int SkillsType = 0;
         	short id=Data.getBAG_ID(selectResType,getListTextID());
         	if(selectResType==0){
         		// Only type 0 passes a real count to getResProperty; other types pass 0.
-        		StaCurrenrNum= (int) Data.getBAG_NUM(0, getListTextID());
+        		StaCurrenrNum= Data.getBAG_NUM(0, getListTextID());
         	}
         	String ColString=Data.getResProperty(id,StaCurrenrNum, true, true, false);
 	  		 DrawStringRectAction_V(ColString, X+48, Y+194, 145, 49, 0);
@@ -4294,7 +4294,7 @@ int SkillsType = 0;
                             if (this.WordY <= 270) {
                                 this.WordY = 270;
                                 this.WordSpeed = 0;
-                                this.DalogState = (byte) 3;
+                                this.DalogState = 3;
                                 break;
                             } else {
                                 // The speed is applied before it grows, so the steps are 0, 5, 10,
@@ -4524,7 +4524,7 @@ int SkillsType = 0;
             Game.CopyList = new short[listnum];
             j = 0;
             // Entries are resource ids stored as short.
-            for (short id = (short) 0; id < Data.getResMaxNum(); id = (short) (id + 1)) {
+            for (short id = 0; id < Data.getResMaxNum(); id = (short) (id + 1)) {
                 int type = Data.getResType(id);
                 switch (ShopID) {
                     case 0:
@@ -4575,7 +4575,7 @@ int SkillsType = 0;
         if (listnum != 0) {
             Game.CopyList = new short[listnum];
             int j = 0;
-            for (short id = (short) 0; id < Data.getNewResMaxNum(); id = (short) (id + 1)) {
+            for (short id = 0; id < Data.getNewResMaxNum(); id = (short) (id + 1)) {
                 if ((Data.getResType(Data.getCreatResID(id)) & newResType[NewResState]) == newResType[NewResState]) {
                     Game.CopyList[j] = id;
                     j++;
@@ -4599,7 +4599,7 @@ int SkillsType = 0;
         if (listnum != 0) {
             Game.CopyList = new short[listnum];
             int j = 0;
-            for (short i = (short) 0; i < Data.getHEROBAG_EQUIP_MAX(); i = (short) (i + 1)) {
+            for (short i = 0; i < Data.getHEROBAG_EQUIP_MAX(); i = (short) (i + 1)) {
                 if ((Data.getResType(Data.getBAG_ID(0, i)) & 0x780) != 0 && Data.getisLvUp(Data.getBAG_ID(0, i))) {
                     // CopyList holds bag slot indices here, which WeaponLvUpList and isWeaponLvUp
                     // pass to getBAG_ID and getBAG_NUM.
