@@ -208,29 +208,29 @@ public class GameCanvas extends MainCanvas {
         // Presses are dropped entirely while the key delay is running.
         if (Game.s_iKeyDelay > 0)
             return;
-        int i = Demo.game.getKeyCoder(keyCode);
+        int keyMask = Demo.game.getKeyCoder(keyCode);
         // When buffering, a different held key with a bit in 0x3d54 is saved so it can resume
         // after the new key is released.
-        if ((Game.keyBuffer) && (Game.s_iKeyCode != 0) && (Game.s_iKeyCode != i)
+        if ((Game.keyBuffer) && (Game.s_iKeyCode != 0) && (Game.s_iKeyCode != keyMask)
                 && (Game.KeySave == 0) && ((Game.s_iKeyCode & 0x3d54) != 0))
             Game.KeySave = Game.s_iKeyCode;
-        Game.s_iKeyCode = i;
+        Game.s_iKeyCode = keyMask;
     }
 
     @Override
     public void keyReleased(int keyCode) {
-        int i = Demo.game.getKeyCoder(keyCode);
-        if ((Game.s_iKeyBuffer & i) != 0) {
-            // Xor with 0xFFFFFFFF is ~i, which clears only the released key's bits.
-            Game.s_iKeyCode &= (i ^ 0xFFFFFFFF);
+        int keyMask = Demo.game.getKeyCoder(keyCode);
+        if ((Game.s_iKeyBuffer & keyMask) != 0) {
+            // Xor with 0xFFFFFFFF is ~keyMask, which clears only the released key's bits.
+            Game.s_iKeyCode &= (keyMask ^ 0xFFFFFFFF);
             if ((Game.keyBuffer) && (Game.KeySave != 0)) {
                 Game.s_iKeyCode = Game.KeySave;
                 Game.KeySave = 0;
             }
-        } else if ((Game.keyBuffer) && (Game.KeySave == i)) {
+        } else if ((Game.keyBuffer) && (Game.KeySave == keyMask)) {
             Game.KeySave = 0;
         } else {
-            Game.s_iKeyReleased |= i;
+            Game.s_iKeyReleased |= keyMask;
         }
 
     }
