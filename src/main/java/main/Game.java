@@ -1181,9 +1181,8 @@ public class Game extends Variable
 		if(BuffEffectState >= 0){
 		int[] NUM = {10,20,50,100,150,200,250,300,350,400,450,500,550};
 		int Xi = BuffX;
-		String A = "B2";
-		int AN = Integer.parseInt(A, 16);
-		int Color = AN<<24|0;
+		int alpha = Integer.parseInt("B2", 16);
+		int Color = alpha<<24|0;
 		Paint.ARGBfillRect(g2, 0,90, 640, 67, Color);
 		int Index = 0;
 		int WS = UIScreen.icon[120].getWidth();
@@ -1840,11 +1839,10 @@ public class Game extends Variable
 			if (s_bGAME_PAUSED)
 			{
 			    Paint.clearRect(g2, 0);
-			    String WS3 = Text.UsualText[51];
-				int NX3 = MyFont.stringWidth(WS3)+40;
-				int NWS3 = (640-NX3)>>1;
+				int lineW = MyFont.stringWidth(Text.UsualText[51])+40;
+				int lineX = (640-lineW)>>1;
 				g2.setColor(0xffffff);
-				g2.drawLine(NWS3, 192, NX3+NWS3, 192);				
+				g2.drawLine(lineX, 192, lineW+lineX, 192);				
 				TextUtil.renderText(g2, Text.UsualText[52], -1, 192-MyFont.setFontHeight-2, 0xffffff, 0xba0012, 20);
 				TextUtil.renderText(g2, Text.UsualText[51], -1, 194, 0xffffff, 0xba0012, 20);
 				// While paused only the pause text draws, and the frame ends here.
