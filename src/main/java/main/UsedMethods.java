@@ -76,6 +76,9 @@ class UsedMethods {
     int[] keyhelpNumber = new int[4];
     int SpriteKEY_ID;
     int energyKillcou;
+    /**
+     * 连击数
+     */
     int attkillcou;
     boolean IsShowEnemyHead;
     int isSrceenEffect;
@@ -135,6 +138,9 @@ class UsedMethods {
     final int col_text2 = 0xFFE400;
     private int ListPoint = 0;
     private int ListP = 0;
+    /**
+     * 状态设置
+     */
     private boolean upkey = false, downkey = false, leftkey = false, rightkey = false;
     int selMenu = 0;
     final String[] MusicName = {"cg.mid", "menu.mid", "gate.mid", "battle.mid", "fail.mid", "ui.wav", "systemOK.wav", "attack1.wav", "attack2.wav", "attacknull.wav", "systemworning.wav", "win.wav", "baoqi.wav", "button.wav"
@@ -4628,14 +4634,6 @@ int SkillsType = 0;
             Game.Sound_Effect.preloadEffect("sound/attack" + i + ".ogg");
         }
     }
-
-    /**
-     * 连击数
-     */
-
-    /**
-     * 状态设置
-     */
 
     void rightMenuList(int x, int y) {
         DrawUImuster(x + 120, y + 160, 12, 102 + RML_sPoint);
